@@ -1,0 +1,45 @@
+package com.fenredex.videoplayerallultra.SE.ads;
+
+/**
+ * Same shape and keys as AccountApp, and also read-only in this code.
+ */
+public class AllHotlinkApp {
+    @c.g.c.v.a_2
+    @c.g.c.v.c_2("AppName")
+    private String appName;
+    @c.g.c.v.a_2
+    @c.g.c.v.c_2("PackageName")
+    private String packageName;
+    @c.g.c.v.a_2
+    @c.g.c.v.c_2("PromoBanner")
+    private String promoBanner;
+    @c.g.c.v.a_2
+    @c.g.c.v.c_2("Logo")
+    private String logo;
+    /**
+     * The key stays "ShortDiscription"; renaming the field does not change it.
+     */
+    @c.g.c.v.a_2
+    @c.g.c.v.c_2("ShortDiscription")
+    private String shortDescription;
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public String getLogo() {
+        return logo;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public String getPromoBanner() {
+        return promoBanner;
+    }
+
+    public String getShortDescription() {
+        return shortDescription;
+    }
+}
