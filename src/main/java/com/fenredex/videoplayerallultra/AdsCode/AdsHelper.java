@@ -27,7 +27,7 @@ import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeAdView;
 import com.facebook.ads.NativeBannerAd;
 import com.facebook.ads.NativeBannerAdView;
-import com.google.android.gms.ads.formats.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * Chooses an ad network for each slot from AdPreferences and falls back along a fixed chain: the
@@ -79,8 +79,8 @@ public class AdsHelper {
 
                     com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
                     // Every AdMob request in this file is given AdsManager.testDeviceId.
-                    builder.c(AdsManager.testDeviceId);
-                    com.google.android.gms.ads.AdRequest adRequest = builder.d();
+                    builder.addTestDevice(AdsManager.testDeviceId);
+                    com.google.android.gms.ads.AdRequest adRequest = builder.build();
 
                     adView.loadAd(adRequest);
                     // AmBannerListener attaches the view on success. On failure it tries the
@@ -172,12 +172,12 @@ public class AdsHelper {
                     adView.setAdUnitId(prefs.getAmAdaptiveBanner());
 
                     com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
-                    builder.c(AdsManager.testDeviceId);
-                    adView.loadAd(builder.d());
+                    builder.addTestDevice(AdsManager.testDeviceId);
+                    adView.loadAd(builder.build());
                     adView.setAdListener(new com.google.android.gms.ads.AdListener() {
                         @Override
-                        public void l() {
-                            super.l();
+                        public void onAdLoaded() {
+                            super.onAdLoaded();
                             try {
                                 bannerViewGroup.removeAllViews();
                                 bannerViewGroup.addView(adView);
@@ -240,9 +240,9 @@ public class AdsHelper {
                     largeTemplate.setVisibility(View.GONE);
 
                     com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(context, prefs.getAmNativeBigHome());
-                    builder.e(new j.a_2() {
+                    builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                         @Override
-                        public void c(j unifiedNativeAd) {
+                        public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                             AdStyle styles = new AdStyle.Holder().getInstance();
                             nativeAdViewGroup.removeAllViews();
                             nativeAdViewGroup.addView(templateView);
@@ -256,10 +256,10 @@ public class AdsHelper {
                     // On failure, AmNativeListener hides the template and tries the Facebook
                     // native ad, then the large house ad.
                     builder.withAdListener(new AmNativeListener(largeTemplate, prefs, context, nativeAdViewGroup, loadingPlaceholder));
-                    com.google.android.gms.ads.AdLoader adLoader = builder.a();
+                    com.google.android.gms.ads.AdLoader adLoader = builder.build();
                     com.google.android.gms.ads.AdRequest.Builder adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
-                    adRequestBuilder.c(AdsManager.testDeviceId);
-                    adLoader.loadAd(adRequestBuilder.d());
+                    adRequestBuilder.addTestDevice(AdsManager.testDeviceId);
+                    adLoader.loadAd(adRequestBuilder.build());
 
                 } else if (!prefs.getFbNativeBigHome().equals("")) {
                     // Fallback to Facebook Native Big
@@ -336,9 +336,9 @@ public class AdsHelper {
                     largeTemplate.setVisibility(View.GONE);
 
                     com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(context, prefs.getAmNativeBigHome());
-                    builder.e(new j.a_2() {
+                    builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                         @Override
-                        public void c(j unifiedNativeAd) {
+                        public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                             AdStyle styles = new AdStyle.Holder().getInstance();
                             nativeAdViewGroup.removeAllViews();
                             nativeAdViewGroup.addView(templateView);
@@ -357,10 +357,10 @@ public class AdsHelper {
                             showSdkLargeNative(context, nativeAdViewGroup, loadingPlaceholder);
                         }
                     });
-                    com.google.android.gms.ads.AdLoader adLoader = builder.a();
+                    com.google.android.gms.ads.AdLoader adLoader = builder.build();
                     com.google.android.gms.ads.AdRequest.Builder adRequest = new com.google.android.gms.ads.AdRequest.Builder();
-                    adRequest.c(AdsManager.testDeviceId);
-                    adLoader.loadAd(adRequest.d());
+                    adRequest.addTestDevice(AdsManager.testDeviceId);
+                    adLoader.loadAd(adRequest.build());
 
                 } else {
                     // Fallback to SDK native
@@ -404,9 +404,9 @@ public class AdsHelper {
                     smallTemplate.setVisibility(View.GONE);
 
                     com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(context, prefs.getAmNativeBigHome());
-                    builder.e(new j.a_2() {
+                    builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                         @Override
-                        public void c(j unifiedNativeAd) {
+                        public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                             AdStyle styles = new AdStyle.Holder().getInstance();
                             nativeBannerLayout.removeAllViews();
                             nativeBannerLayout.addView(templateView);
@@ -418,10 +418,10 @@ public class AdsHelper {
                     });
 
                     builder.withAdListener(new AmNativeBannerListener(smallTemplate, prefs, context, nativeBannerLayout, loadingPlaceholder));
-                    com.google.android.gms.ads.AdLoader adLoader = builder.a();
+                    com.google.android.gms.ads.AdLoader adLoader = builder.build();
                     com.google.android.gms.ads.AdRequest.Builder adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
-                    adRequestBuilder.c(AdsManager.testDeviceId);
-                    adLoader.loadAd(adRequestBuilder.d());
+                    adRequestBuilder.addTestDevice(AdsManager.testDeviceId);
+                    adLoader.loadAd(adRequestBuilder.build());
 
                 } else if (!prefs.getFbNativeBannerHome().equals("")) {
                     // Fallback to Facebook Native Banner
@@ -498,9 +498,9 @@ public class AdsHelper {
                     smallTemplate.setVisibility(View.GONE);
 
                     com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(context, prefs.getAmNativeBigHome());
-                    builder.e(new j.a_2() {
+                    builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                         @Override
-                        public void c(j unifiedNativeAd) {
+                        public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                             AdStyle styles = new AdStyle.Holder().getInstance();
                             nativeBannerLayout.removeAllViews();
                             nativeBannerLayout.addView(templateView);
@@ -519,10 +519,10 @@ public class AdsHelper {
                             showSdkSmallNative(context, nativeBannerLayout, loadingPlaceholder);
                         }
                     });
-                    com.google.android.gms.ads.AdLoader adLoader = builder.a();
+                    com.google.android.gms.ads.AdLoader adLoader = builder.build();
                     com.google.android.gms.ads.AdRequest.Builder adRequest = new com.google.android.gms.ads.AdRequest.Builder();
-                    adRequest.c(AdsManager.testDeviceId);
-                    adLoader.loadAd(adRequest.d());
+                    adRequest.addTestDevice(AdsManager.testDeviceId);
+                    adLoader.loadAd(adRequest.build());
 
                 } else {
                     // Fallback to SDK native banner
@@ -554,7 +554,7 @@ public class AdsHelper {
         // The int cast truncates, so the width never rounds up past the screen.
         int adWidth = (int) (widthPixels / density);
 
-        return com.google.android.gms.ads.AdSize.a(context, adWidth);
+        return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
     }
 
 
@@ -582,7 +582,7 @@ public class AdsHelper {
         TextView primary = view.findViewById(R.id.primary);
 
         Glide.with(context)
-                .q(AppRegistry.secondaryAppList.get(adIndex).getLogo())
+                .load(AppRegistry.secondaryAppList.get(adIndex).getLogo())
                 .into(icon);
 
         primary.setText(AppRegistry.secondaryAppList.get(adIndex).getAppName());
@@ -624,12 +624,12 @@ public class AdsHelper {
         TextView primary = view.findViewById(R.id.primary);
         TextView body = view.findViewById(R.id.body);
         Glide.with(context)
-                .q(AppRegistry.secondaryAppList.get(adIndex).getPromoBanner())
-                .Z(R.drawable.banner)
+                .load(AppRegistry.secondaryAppList.get(adIndex).getPromoBanner())
+                .placeholder(R.drawable.banner)
                 .into(media);
 
         Glide.with(context)
-                .q(AppRegistry.secondaryAppList.get(adIndex).getLogo())
+                .load(AppRegistry.secondaryAppList.get(adIndex).getLogo())
                 .into(icon);
 
         primary.setText(AppRegistry.secondaryAppList.get(adIndex).getAppName());
@@ -669,7 +669,7 @@ public class AdsHelper {
         TextView primary = view.findViewById(R.id.primary);
         TextView secondary = view.findViewById(R.id.secondary);
         Glide.with(context)
-                .q(AppRegistry.secondaryAppList.get(adIndex).getLogo())
+                .load(AppRegistry.secondaryAppList.get(adIndex).getLogo())
                 .into(icon);
 
         primary.setText(AppRegistry.secondaryAppList.get(adIndex).getAppName());

@@ -16,9 +16,9 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-import com.google.android.gms.ads.l;
-import com.google.android.gms.ads.n;
-import com.google.android.gms.ads.p;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
 
 import java.util.Date;
 
@@ -45,9 +45,9 @@ public class AdsManager2 {
     private static InterstitialAd interstitialAd;
     public static boolean isRequesting = false;
     private static boolean admobAdShowing = false;
-    private static l admobFullscreenListener;
-    private static com.google.android.gms.ads.w.a_2 admobInterstitial;
-    private static com.google.android.gms.ads.w.a_2.a_3 admobLoadListener;
+    private static FullScreenContentCallback admobFullscreenListener;
+    private static com.google.android.gms.ads.appopen.AppOpenAd admobInterstitial;
+    private static com.google.android.gms.ads.appopen.AppOpenAd.AppOpenAdLoadCallback admobLoadListener;
     private static SimpleCallback adCallback;
 
     /**
@@ -64,14 +64,14 @@ public class AdsManager2 {
         // Preferences are re-read on every call, so config changes apply to the next request.
         if (adReferenceParam.getAdsShowFlagValue().equalsIgnoreCase("on")) {
 
-            p.a(appContext, adReferenceParam.getAmAppId());
+            MobileAds.initialize(appContext, adReferenceParam.getAmAppId());
 
-            com.facebook.j.E(adReferenceParam.getFbAppId());
-            com.facebook.j.C(appContext);
+            com.facebook.FacebookSdk.setApplicationId(adReferenceParam.getFbAppId());
+            com.facebook.FacebookSdk.sdkInitialize(appContext);
 
             // Throws ClassCastException if the context is not an Activity. Nothing in this method
             // catches it.
-            com.facebook.appevents.g_2.a(((Activity) appContext).getApplication());
+            com.facebook.appevents.AppEventsLogger.activateApp(((Activity) appContext).getApplication());
 
             AdSettings.addTestDevice(AdsManager.testDeviceId);
 
@@ -263,9 +263,9 @@ public class AdsManager2 {
                     AdsManager2.isRequesting = false;
                     callBackString = callbackStr;
                     if (!admobAdShowing && isAdmobLoadedRecently()) {
-                        admobFullscreenListener = new l() {
+                        admobFullscreenListener = new FullScreenContentCallback() {
                             @Override
-                            public void a() {
+                            public void onAdDismissedFullScreenContent() {
                                 // Dropping the shown ad keeps isAdmobLoadedRecently false until a
                                 // new load completes.
                                 admobInterstitial = null;
@@ -277,7 +277,7 @@ public class AdsManager2 {
                             }
 
                             @Override
-                            public void b(com.google.android.gms.ads.a_2 adError) {
+                            public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                                 if (!callBackString.equals("Fail")) {
                                     showAds(appContext, callBackString);
                                     adCallback.onComplete();
@@ -285,14 +285,14 @@ public class AdsManager2 {
                             }
 
                             @Override
-                            public void c() {
+                            public void onAdShowedFullScreenContent() {
                                 // Marks an AdMob ad as on screen so a second call does not try to
                                 // show it again.
                                 admobAdShowing = true;
                             }
                         };
 
-                        admobInterstitial.b((Activity) appContext, admobFullscreenListener);
+                        admobInterstitial.show((Activity) appContext, admobFullscreenListener);
                     } else if (!callBackString.equals("Fail")) {
                         showAds(appContext, callBackString);
                         adCallback.onComplete();
@@ -454,9 +454,9 @@ public class AdsManager2 {
      */
     private static void loadAdmobInterstitial() {
         try {
-            admobLoadListener = new com.google.android.gms.ads.w.a_2.a_3() {
+            admobLoadListener = new com.google.android.gms.ads.appopen.AppOpenAd.AppOpenAdLoadCallback() {
                 @Override
-                public void b(n loadAdError) {
+                public void onAppOpenAdFailedToLoad(LoadAdError loadAdError) {
                     Log.e("AdmobBeta", "Error- " + loadAdError.toString());
 
                     if (adReferenceParam.getAmFbPriority().equals("AM")) {
@@ -475,7 +475,7 @@ public class AdsManager2 {
                 }
 
                 @Override
-                public void c(final com.google.android.gms.ads.w.a_2 interstitialAd) {
+                public void onAppOpenAdLoaded(final com.google.android.gms.ads.appopen.AppOpenAd interstitialAd) {
                     admobInterstitial = interstitialAd;
                     timestamp = new Date().getTime();
                     // Cleared on load so showAdIfReady may trigger a show.
@@ -483,11 +483,11 @@ public class AdsManager2 {
                 }
             };
 
-            com.google.android.gms.ads.e_2.a_2 _loadBuilder = new com.google.android.gms.ads.e_2.a_2();
-            _loadBuilder.c(AdsManager.admobTestDeviceId);
-            com.google.android.gms.ads.e_2 adRequest = _loadBuilder.d();
+            com.google.android.gms.ads.AdRequest.Builder _loadBuilder = new com.google.android.gms.ads.AdRequest.Builder();
+            _loadBuilder.addTestDevice(AdsManager.admobTestDeviceId);
+            com.google.android.gms.ads.AdRequest adRequest = _loadBuilder.build();
 
-            com.google.android.gms.ads.w.a_2.a(appContext, adReferenceParam.getAmBeta(), adRequest, 1, admobLoadListener);
+            com.google.android.gms.ads.appopen.AppOpenAd.load(appContext, adReferenceParam.getAmBeta(), adRequest, 1, admobLoadListener);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -24,8 +24,8 @@ class AmBannerFallbackListener extends com.google.android.gms.ads.AdListener {
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         try {
             owner.bannerViewGroup.removeAllViews();
             owner.bannerViewGroup.addView(adView);

@@ -55,8 +55,8 @@ final class AmBannerListener extends com.google.android.gms.ads.AdListener {
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         try {
             // Clearing first leaves exactly one banner in the container.
             bannerViewGroup.removeAllViews();

@@ -51,8 +51,8 @@ final class FbBannerListener implements AdListener {
             adView.setAdUnitId(prefs.getAmAdaptiveBanner());
 
             com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
-            builder.c(AdsManager.testDeviceId);
-            adView.loadAd(builder.d());
+            builder.addTestDevice(AdsManager.testDeviceId);
+            adView.loadAd(builder.build());
             // An AdMob failure from here ends at the house banner.
             adView.setAdListener(new AmBannerFallbackListener(this, adView));
         } else {

@@ -13,7 +13,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 import com.facebook.ads.NativeBannerAdView;
-import com.google.android.gms.ads.formats.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * Facebook-first listener for the small native slot. Success renders the Facebook native banner.
@@ -66,9 +66,9 @@ final class FbNativeBannerListener implements NativeAdListener {
             smallTemplate.setVisibility(View.GONE);
 
             com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(context, prefs.getAmNativeBigHome());
-            builder.e(new j.a_2() {
+            builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
-                public void c(j unifiedNativeAd) {
+                public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                     AdStyle styles = new AdStyle.Holder().getInstance();
                     nativeBannerLayout.removeAllViews();
                     nativeBannerLayout.addView(templateView);
@@ -80,10 +80,10 @@ final class FbNativeBannerListener implements NativeAdListener {
 
             // An AdMob failure here ends at the small house ad, with no further retry.
             builder.withAdListener(new AmNativeBannerFallbackListener(this, smallTemplate));
-            com.google.android.gms.ads.AdLoader adLoader = builder.a();
+            com.google.android.gms.ads.AdLoader adLoader = builder.build();
             com.google.android.gms.ads.AdRequest.Builder adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
-            adRequestBuilder.c(AdsManager.testDeviceId);
-            adLoader.loadAd(adRequestBuilder.d());
+            adRequestBuilder.addTestDevice(AdsManager.testDeviceId);
+            adLoader.loadAd(adRequestBuilder.build());
         } else {
             AdsHelper.showSdkSmallNative(context, nativeBannerLayout, loadingPlaceholder);
         }

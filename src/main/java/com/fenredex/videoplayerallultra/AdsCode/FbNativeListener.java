@@ -13,7 +13,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeAdView;
-import com.google.android.gms.ads.formats.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * Facebook-first listener for the large native slot. Success renders a HEIGHT_300 Facebook view.
@@ -70,9 +70,9 @@ final class FbNativeListener implements NativeAdListener {
             largeTemplate.setVisibility(View.GONE);
 
             com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(context, prefs.getAmNativeBigHome());
-            builder.e(new j.a_2() {
+            builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
-                public void c(j unifiedNativeAd) {
+                public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                     AdStyle styles = new AdStyle.Holder().getInstance();
                     nativeAdViewGroup.removeAllViews();
                     nativeAdViewGroup.addView(templateView);
@@ -85,10 +85,10 @@ final class FbNativeListener implements NativeAdListener {
 
             // An AdMob failure here ends at the large house ad.
             builder.withAdListener(new AmNativeFallbackListener(this, largeTemplate));
-            com.google.android.gms.ads.AdLoader adLoader = builder.a();
+            com.google.android.gms.ads.AdLoader adLoader = builder.build();
             com.google.android.gms.ads.AdRequest.Builder adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
-            adRequestBuilder.c(AdsManager.testDeviceId);
-            adLoader.loadAd(adRequestBuilder.d());
+            adRequestBuilder.addTestDevice(AdsManager.testDeviceId);
+            adLoader.loadAd(adRequestBuilder.build());
         } else {
             AdsHelper.showSdkLargeNative(context, nativeAdViewGroup, loadingPlaceholder);
         }

@@ -33,8 +33,8 @@ import android.widget.VideoView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
-import c.e.a.b_2;
-import c.e.a.f_2;
+import com.danikula.videocache.CacheListener;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 import com.bumptech.glide.Glide;
 import com.fenredex.videoplayerallultra.KxApp;
@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit;
  * runs before the close control appears, and an "after" panel appears when the video ends or the
  * user taps through. The layout follows the entry's orientation.
  */
-public class VideoInterstitialDialog extends Dialog implements b_2 {
+public class VideoInterstitialDialog extends Dialog implements CacheListener {
 
     public Context context;
     ImageView logoView, afterLogoView;
@@ -524,13 +524,13 @@ public class VideoInterstitialDialog extends Dialog implements b_2 {
      */
     public void loadVideo(Context context, int index) {
 
-        f_2 proxy = KxApp.getProxy(context);
-        proxy.p(this, AdsManager.adList.get(index).getVideoUrl());
-        videoPath = proxy.j(AdsManager.adList.get(index).getVideoUrl());
+        HttpProxyCacheServer proxy = KxApp.getProxy(context);
+        proxy.registerCacheListener(this, AdsManager.adList.get(index).getVideoUrl());
+        videoPath = proxy.getProxyUrl(AdsManager.adList.get(index).getVideoUrl());
     }
 
     @Override
-    public void a(File file, String s, int i) {
+    public void onCacheAvailable(File file, String s, int i) {
 
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.fenredex.videoplayerallultra.FolderDetailActivity;
 import com.fenredex.videoplayerallultra.PlayVideoActivity;
@@ -26,6 +26,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import org.apache.commons.io.FileUtils;
 
 /**
  * Lists media folders. Tapping a row opens the folder's detail screen, and the option button opens
@@ -56,34 +57,34 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
             public void onClick(View view) {
                 // The sheet is closed first so the confirmation dialog does not open on top of it.
                 sheet.dismiss();
-                f_2.d_2 builder = new f_2.d_2(FolderAdapter.this.activity);
-                builder.l(FolderAdapter.this.activity.getString(R.string.delete_video));
-                builder.c(FolderAdapter.this.activity.getString(R.string.confirmFolder) + " ?");
-                builder.j(FolderAdapter.this.activity.getString(R.string.confirm_delete));
-                builder.g(FolderAdapter.this.activity.getString(R.string.confirm_cancel));
-                builder.i((dialog, action) -> {
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(FolderAdapter.this.activity);
+                builder.title(FolderAdapter.this.activity.getString(R.string.delete_video));
+                builder.content(FolderAdapter.this.activity.getString(R.string.confirmFolder) + " ?");
+                builder.positiveText(FolderAdapter.this.activity.getString(R.string.confirm_delete));
+                builder.negativeText(FolderAdapter.this.activity.getString(R.string.confirm_cancel));
+                builder.onPositive((dialog, action) -> {
                     try {
                         // If this call throws IOException, the trace is printed and refresh() is
                         // not reached, so the list keeps its old content.
-                        g.a.a.a.a_2.b(new File(folderItem.getPath()));
+                        FileUtils.deleteDirectory(new File(folderItem.getPath()));
                         FolderAdapter.this.host.refresh();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 });
-                builder.h((dialog, action) -> dialog.dismiss());
-                builder.k();
+                builder.onNegative((dialog, action) -> dialog.dismiss());
+                builder.show();
             }
         });
         ((LinearLayout) inflate.findViewById(R.id.option_rename_folder)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                f_2.d_2 builder = new f_2.d_2(FolderAdapter.this.activity);
-                builder.l("Rename");
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(FolderAdapter.this.activity);
+                builder.title("Rename");
                 // FolderRenameCallback receives the text entered in this dialog and does the
                 // rename.
-                builder.e("Enter New Name", "", new FolderRenameCallback(FolderAdapter.this, folderItem));
-                builder.g("Cancel");
-                builder.k();
+                builder.input("Enter New Name", "", new FolderRenameCallback(FolderAdapter.this, folderItem));
+                builder.negativeText("Cancel");
+                builder.show();
                 sheet.dismiss();
             }
         });

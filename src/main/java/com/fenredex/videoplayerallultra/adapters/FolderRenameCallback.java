@@ -3,7 +3,7 @@ package com.fenredex.videoplayerallultra.adapters;
 import android.util.Log;
 import android.widget.Toast;
 
-import c.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.fenredex.videoplayerallultra.folderModel.FolderItem;
 
@@ -13,7 +13,7 @@ import java.util.regex.Pattern;
 /**
  * Renames a folder on disk to the name typed in the rename dialog, then refreshes the host's data.
  */
-class FolderRenameCallback implements f_2.g_2 {
+class FolderRenameCallback implements MaterialDialog.InputCallback {
     final FolderAdapter adapter;
     final FolderItem folder;
 
@@ -23,7 +23,7 @@ class FolderRenameCallback implements f_2.g_2 {
     }
 
     @Override
-    public void a(f_2 dialog, CharSequence charSequence) {
+    public void onInput(MaterialDialog dialog, CharSequence charSequence) {
         final String newName = charSequence.toString();
         // An empty name is rejected with a toast, and nothing on disk changes.
         if (newName.isEmpty() || charSequence == null) {

@@ -15,6 +15,7 @@ import com.fenredex.videoplayerallultra.kxUtil.SettingsStore;
 import java.util.ArrayList;
 
 import net.steamcrafted.materialiconlib.MaterialIconView;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows the available themes as colour swatches and marks the one whose id equals selectedTheme.
@@ -74,7 +75,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
     public void onBindViewHolder(ThemeViewHolder themeViewHolder, int i) {
         final ThemeUtil themeUtil = this.themes.get(i);
         RelativeLayout relativeLayout = themeViewHolder.rootLayout;
-        relativeLayout.setBackgroundColor(b.g.d.a_2.b(this.activity, themeUtil.getColor()));
+        relativeLayout.setBackgroundColor(ContextCompat.getColor(this.activity, themeUtil.getColor()));
         // The check icon's colour and visibility both follow the same test, so they stay in step.
         themeViewHolder.checkIcon.setColor(themeUtil.getId() == this.selectedTheme ? -16711936 : -1);
         // 4 is View.INVISIBLE. The icon is hidden but keeps its space, so swatches keep the same

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.bumptech.glide.Glide;
 import com.fenredex.videoplayerallultra.MainActivity;
@@ -32,6 +32,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
+import androidx.core.content.ContextCompat;
 import java.util.List;
 
 /**
@@ -194,13 +195,13 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
      */
     public void deleteSelected() {
         final ArrayList<VideoItem> selectedVideos = getSelectedVideos();
-        f_2.d_2 builder = new f_2.d_2(this.activity);
-        builder.l(this.activity.getString(R.string.delete_video));
-        builder.c(this.activity.getString(R.string.confirm) + " " + String.valueOf(selectedVideos.size()) + " " + this.activity.getString(R.string.video)
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this.activity);
+        builder.title(this.activity.getString(R.string.delete_video));
+        builder.content(this.activity.getString(R.string.confirm) + " " + String.valueOf(selectedVideos.size()) + " " + this.activity.getString(R.string.video)
                 + " ?");
-        builder.j(this.activity.getString(R.string.confirm_delete));
-        builder.g(this.activity.getString(R.string.confirm_cancel));
-        builder.i((dialog, action) -> {
+        builder.positiveText(this.activity.getString(R.string.confirm_delete));
+        builder.negativeText(this.activity.getString(R.string.confirm_cancel));
+        builder.onPositive((dialog, action) -> {
             Iterator it = selectedVideos.iterator();
             while (it.hasNext()) {
                 VideoItem videoItem = (VideoItem) it.next();
@@ -211,8 +212,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
             }
             setVideos(videos);
         });
-        builder.h((dialog, action) -> dialog.dismiss());
-        builder.k();
+        builder.onNegative((dialog, action) -> dialog.dismiss());
+        builder.show();
     }
 
     /**
@@ -276,7 +277,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         videoViewHolder.pathView.setText("/".concat(videoItem.getFolderName()).concat("     ").concat(videoItem.getSize()));
         // The background is reset to transparent (0) when not selected. A recycled holder would
         // otherwise keep the previous row's highlight.
-        videoViewHolder.itemView.setBackgroundColor(videoItem.isSelected() ? b.g.d.a_2.b(this.activity, R.color.multiselected) : 0);
+        videoViewHolder.itemView.setBackgroundColor(videoItem.isSelected() ? ContextCompat.getColor(this.activity, R.color.multiselected) : 0);
         videoViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // The adapter's list becomes the play list, shared by reference.
@@ -305,7 +306,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
                         videoItem.setSelected(!videoItem.isSelected());
                         // Only this row's background is updated, without any notify call.
                         // MainActivity is then told the selection changed.
-                        videoViewHolder.itemView.setBackgroundColor(videoItem.isSelected() ? b.g.d.a_2.b(activity, R.color.multiselected) : 0);
+                        videoViewHolder.itemView.setBackgroundColor(videoItem.isSelected() ? ContextCompat.getColor(activity, R.color.multiselected) : 0);
                         if (activity instanceof MainActivity) {
                             ((MainActivity) activity).refreshSelection();
                         }

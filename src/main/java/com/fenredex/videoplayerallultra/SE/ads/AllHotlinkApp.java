@@ -1,26 +1,29 @@
 package com.fenredex.videoplayerallultra.SE.ads;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Same shape and keys as AccountApp, and also read-only in this code.
  */
 public class AllHotlinkApp {
-    @c.g.c.v.a_2
-    @c.g.c.v.c_2("AppName")
+    @Expose
+    @SerializedName("AppName")
     private String appName;
-    @c.g.c.v.a_2
-    @c.g.c.v.c_2("PackageName")
+    @Expose
+    @SerializedName("PackageName")
     private String packageName;
-    @c.g.c.v.a_2
-    @c.g.c.v.c_2("PromoBanner")
+    @Expose
+    @SerializedName("PromoBanner")
     private String promoBanner;
-    @c.g.c.v.a_2
-    @c.g.c.v.c_2("Logo")
+    @Expose
+    @SerializedName("Logo")
     private String logo;
     /**
      * The key stays "ShortDiscription"; renaming the field does not change it.
      */
-    @c.g.c.v.a_2
-    @c.g.c.v.c_2("ShortDiscription")
+    @Expose
+    @SerializedName("ShortDiscription")
     private String shortDescription;
 
     public String getAppName() {

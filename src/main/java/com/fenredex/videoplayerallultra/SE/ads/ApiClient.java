@@ -1,19 +1,20 @@
 package com.fenredex.videoplayerallultra.SE.ads;
 
-import h.m;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
-    public static m client;
+    public static Retrofit client;
 
     /**
      * Built on the first call and cached, so later calls return the same instance.
      */
-    public static m getClient() {
+    public static Retrofit getClient() {
         if (client == null) {
-            m.b_2 builder = new m.b_2();
-            builder.b("https://sdk.example/");
-            builder.a(h.p.a.a_2.d());
-            client = builder.d();
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl("https://sdk.example/");
+            builder.addConverterFactory(GsonConverterFactory.create());
+            client = builder.build();
         }
         return client;
     }

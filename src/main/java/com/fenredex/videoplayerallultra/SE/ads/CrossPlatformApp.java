@@ -1,25 +1,28 @@
 package com.fenredex.videoplayerallultra.SE.ads;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Element type of the AppRegistry lists. It has the same keys as AccountApp and AllHotlinkApp,
  * including the "ShortDiscription" spelling, plus setters so entries can be built or changed in
  * code.
  */
 public class CrossPlatformApp {
-    @c.g.c.v.a_2
-    @c.g.c.v.c_2("AppName")
+    @Expose
+    @SerializedName("AppName")
     private String appName;
-    @c.g.c.v.a_2
-    @c.g.c.v.c_2("PackageName")
+    @Expose
+    @SerializedName("PackageName")
     private String packageName;
-    @c.g.c.v.a_2
-    @c.g.c.v.c_2("PromoBanner")
+    @Expose
+    @SerializedName("PromoBanner")
     private String promoBanner;
-    @c.g.c.v.a_2
-    @c.g.c.v.c_2("Logo")
+    @Expose
+    @SerializedName("Logo")
     private String logo;
-    @c.g.c.v.a_2
-    @c.g.c.v.c_2("ShortDiscription")
+    @Expose
+    @SerializedName("ShortDiscription")
     private String shortDescription;
 
     public String getAppName() {

@@ -1,9 +1,12 @@
 package com.fenredex.videoplayerallultra.SE.ads;
 
+import retrofit2.Call;
+import retrofit2.http.GET;
+
 public interface DisplayRecordService {
     /**
      * Package name and id are fixed in the path, so the call takes no arguments.
      */
-    @h.q.d_2("ads_sdk/SDK-2/Web-services/Displayrecord.php?PackageName=com.fenredex.videoplayerallultra&&DAId=25")
-    h.b_2<AdResponse> displayRecord();
+    @GET("ads_sdk/SDK-2/Web-services/Displayrecord.php?PackageName=com.fenredex.videoplayerallultra&&DAId=25")
+    Call<AdResponse> displayRecord();
 }

@@ -1,42 +1,45 @@
 package com.fenredex.videoplayerallultra.SE.ads;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Uses snake_case keys, unlike the other app classes.
  */
 public class VideoAd {
-    @c.g.c.v.a_2
-    @c.g.c.v.c_2("app_name")
+    @Expose
+    @SerializedName("app_name")
     private String appName;
-    @c.g.c.v.a_2
-    @c.g.c.v.c_2("app_logo")
+    @Expose
+    @SerializedName("app_logo")
     private String appLogo;
-    @c.g.c.v.a_2
-    @c.g.c.v.c_2("app_description")
+    @Expose
+    @SerializedName("app_description")
     private String appDescription;
-    @c.g.c.v.a_2
-    @c.g.c.v.c_2("app_download_link")
+    @Expose
+    @SerializedName("app_download_link")
     private String appDownloadLink;
     /**
      * Skip time, ratio, rating, reviewer and download count are all held as Strings. Nothing here
      * parses or range-checks them, so callers must convert them before doing arithmetic.
      */
-    @c.g.c.v.a_2
-    @c.g.c.v.c_2("video_skip_time")
+    @Expose
+    @SerializedName("video_skip_time")
     private String videoSkipTime;
-    @c.g.c.v.a_2
-    @c.g.c.v.c_2("video_ratio")
+    @Expose
+    @SerializedName("video_ratio")
     private String videoRatio;
-    @c.g.c.v.a_2
-    @c.g.c.v.c_2("app_rating")
+    @Expose
+    @SerializedName("app_rating")
     private String appRating;
-    @c.g.c.v.a_2
-    @c.g.c.v.c_2("review_user")
+    @Expose
+    @SerializedName("review_user")
     private String reviewUser;
-    @c.g.c.v.a_2
-    @c.g.c.v.c_2("downloads")
+    @Expose
+    @SerializedName("downloads")
     private String downloads;
-    @c.g.c.v.a_2
-    @c.g.c.v.c_2("video_url")
+    @Expose
+    @SerializedName("video_url")
     private String videoUrl;
 
     public String getAppDescription() {
