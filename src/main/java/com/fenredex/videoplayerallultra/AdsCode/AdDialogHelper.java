@@ -55,14 +55,14 @@ public class AdDialogHelper {
                             dialogShowing = false;
                             dialog.dismiss();
                             onClose.onComplete();
-                            // Advances adIndex cyclically: from the last index it wraps to 0, so
+                            // Advances currentIndex cyclically: from the last index it wraps to 0, so
                             // with size 3 it goes 0, 1, 2, 0. With an empty list, size - 1 is -1,
                             // so the index keeps incrementing.
-                            if (AdsManager.adIndex == (AdsManager.adList.size() - 1)) {
-                                AdsManager.adIndex = 0;
+                            if (AdsManager.currentIndex == (AdsManager.adList.size() - 1)) {
+                                AdsManager.currentIndex = 0;
                                 showPromoDialog(mContext);
                             } else {
-                                AdsManager.adIndex++;
+                                AdsManager.currentIndex++;
                                 showPromoDialog(mContext);
                             }
                         }
@@ -71,18 +71,18 @@ public class AdDialogHelper {
             dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
-                    // Back closes the dialog only when shouldCloseOnBack is set. Because the
+                    // Back closes the dialog only when countdownFinished is set. Because the
                     // dialog is not cancelable, back otherwise does nothing.
-                    if (keyCode == KeyEvent.KEYCODE_BACK && AdsManager.shouldCloseOnBack) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK && AdsManager.countdownFinished) {
                         if (event.getAction() == KeyEvent.ACTION_UP) {
                             dialogShowing = false;
                             dialog.dismiss();
                             onClose.onComplete();
-                            if (AdsManager.adIndex == (AdsManager.adList.size() - 1)) {
-                                AdsManager.adIndex = 0;
+                            if (AdsManager.currentIndex == (AdsManager.adList.size() - 1)) {
+                                AdsManager.currentIndex = 0;
                                 showPromoDialog(mContext);
                             } else {
-                                AdsManager.adIndex++;
+                                AdsManager.currentIndex++;
                                 showPromoDialog(mContext);
                             }
                         }

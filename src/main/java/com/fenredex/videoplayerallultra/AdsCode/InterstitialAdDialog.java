@@ -89,12 +89,12 @@ public class InterstitialAdDialog extends Dialog {
             // the remote image loads.
             Glide.with(activity).
                     load(AppRegistry.secondaryAppList.
-                            get(adIndex).getBannerUrl()).
+                            get(adIndex).getPromoBanner()).
                     placeholder(R.drawable.banner)
                     .into(ad_media);
-            Glide.with(activity).load(AppRegistry.secondaryAppList.get(adIndex).getIconUrl()).into(ad_icon);
-            tv_headline.setText(AppRegistry.secondaryAppList.get(adIndex).getTitle());
-            tv_desc.setText(AppRegistry.secondaryAppList.get(adIndex).getSubtitle());
+            Glide.with(activity).load(AppRegistry.secondaryAppList.get(adIndex).getLogo()).into(ad_icon);
+            tv_headline.setText(AppRegistry.secondaryAppList.get(adIndex).getAppName());
+            tv_desc.setText(AppRegistry.secondaryAppList.get(adIndex).getShortDescription());
 
             View ctaButton = adView.findViewById(R.id.native_ad_call_to_action);
             ctaButton.setOnClickListener(new View.OnClickListener() {

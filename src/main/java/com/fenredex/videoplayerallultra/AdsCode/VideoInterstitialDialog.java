@@ -113,9 +113,9 @@ public class VideoInterstitialDialog extends Dialog implements CacheListener {
 
     private void startCountdown() {
 
-        // Countdown length is (countdownSeconds + 1) × 1000 ms, for example "5" gives 6000 ms. It
+        // Countdown length is (videoSkipTime + 1) × 1000 ms, for example "5" gives 6000 ms. It
         // ticks every 100 ms. A non-numeric value makes parseInt throw.
-        int countDownTime = (Integer.parseInt(AdsManager.adList.get(AdsManager.currentIndex).getCountdownSeconds()) + 1) * 1000;
+        int countDownTime = (Integer.parseInt(AdsManager.adList.get(AdsManager.currentIndex).getVideoSkipTime()) + 1) * 1000;
         CountDownTimer countDownTimer = new CountDownTimer(countDownTime, 100) {
             @SuppressLint("SetTextI18n")
             @Override
@@ -123,7 +123,7 @@ public class VideoInterstitialDialog extends Dialog implements CacheListener {
 
                 // Portrait shows only the number. Landscape adds text and reveals the close
                 // control itself when the display reads "00".
-                if (AdsManager.adList.get(AdsManager.currentIndex).getOrientation().equalsIgnoreCase("portrait")) {
+                if (AdsManager.adList.get(AdsManager.currentIndex).getVideoRatio().equalsIgnoreCase("portrait")) {
                     timerView.setText(formatSeconds(l));
                 } else {
                     timerView.setText(formatSeconds(l) + " seconds remaining ");
@@ -136,7 +136,7 @@ public class VideoInterstitialDialog extends Dialog implements CacheListener {
                         progressBar.setVisibility(View.GONE);
                         timerView.setVisibility(View.GONE);
 
-                        if (AdsManager.adList.get(AdsManager.currentIndex).getOrientation().equalsIgnoreCase("portrait")) {
+                        if (AdsManager.adList.get(AdsManager.currentIndex).getVideoRatio().equalsIgnoreCase("portrait")) {
                             closeCard.setVisibility(View.VISIBLE);
 
                         } else {
@@ -185,7 +185,7 @@ public class VideoInterstitialDialog extends Dialog implements CacheListener {
                 progressBar.setVisibility(View.GONE);
                 timerView.setVisibility(View.GONE);
 
-                if (AdsManager.adList.get(AdsManager.currentIndex).getOrientation().equalsIgnoreCase("portrait")) {
+                if (AdsManager.adList.get(AdsManager.currentIndex).getVideoRatio().equalsIgnoreCase("portrait")) {
                     closeCard.setVisibility(View.VISIBLE);
 
                 } else {
@@ -274,9 +274,9 @@ public class VideoInterstitialDialog extends Dialog implements CacheListener {
         videoView.setVideoPath(videoPath);
         videoView.start();
 
-        rateView.setText(AdsManager.adList.get(AdsManager.currentIndex).getRating());
-        Glide.with(context).load(AdsManager.adList.get(AdsManager.currentIndex).getLogoUrl()).into(logoView);
-        Glide.with(context).load(AdsManager.adList.get(AdsManager.currentIndex).getLogoUrl()).into(afterLogoView);
+        rateView.setText(AdsManager.adList.get(AdsManager.currentIndex).getAppRating());
+        Glide.with(context).load(AdsManager.adList.get(AdsManager.currentIndex).getAppLogo()).into(logoView);
+        Glide.with(context).load(AdsManager.adList.get(AdsManager.currentIndex).getAppLogo()).into(afterLogoView);
 
         appNameView.setText(AdsManager.adList.get(AdsManager.currentIndex).getAppName());
         appNameView.setSelected(true);
@@ -288,23 +288,23 @@ public class VideoInterstitialDialog extends Dialog implements CacheListener {
             nameView.setSelected(true);
             // Non-zero counts get grouping separators for the default locale and a trailing "+",
             // for example "1500" gives "1,500+" in English. Zero shows as "0".
-            if (Integer.parseInt(AdsManager.adList.get(AdsManager.currentIndex).getUserCount()) != 0) {
-                usersView.setText(String.format("%,d", Long.parseLong(AdsManager.adList.get(AdsManager.currentIndex).getUserCount())) + "+");
+            if (Integer.parseInt(AdsManager.adList.get(AdsManager.currentIndex).getReviewUser()) != 0) {
+                usersView.setText(String.format("%,d", Long.parseLong(AdsManager.adList.get(AdsManager.currentIndex).getReviewUser())) + "+");
             } else {
-                usersView.setText(String.format("%,d", Long.parseLong(AdsManager.adList.get(AdsManager.currentIndex).getUserCount())));
+                usersView.setText(String.format("%,d", Long.parseLong(AdsManager.adList.get(AdsManager.currentIndex).getReviewUser())));
             }
 
-            if (Integer.parseInt(AdsManager.adList.get(AdsManager.currentIndex).getDownloadCount()) != 0) {
-                downloadsView.setText(String.format("%,d", Long.parseLong(AdsManager.adList.get(AdsManager.currentIndex).getDownloadCount())) + "+");
+            if (Integer.parseInt(AdsManager.adList.get(AdsManager.currentIndex).getDownloads()) != 0) {
+                downloadsView.setText(String.format("%,d", Long.parseLong(AdsManager.adList.get(AdsManager.currentIndex).getDownloads())) + "+");
             } else {
-                downloadsView.setText(String.format("%,d", Long.parseLong(AdsManager.adList.get(AdsManager.currentIndex).getDownloadCount())));
+                downloadsView.setText(String.format("%,d", Long.parseLong(AdsManager.adList.get(AdsManager.currentIndex).getDownloads())));
             }
         }
 
         afterAppNameView.setText(AdsManager.adList.get(AdsManager.currentIndex).getAppName());
 
 
-        descriptionView.setText(AdsManager.adList.get(AdsManager.currentIndex).getDescription());
+        descriptionView.setText(AdsManager.adList.get(AdsManager.currentIndex).getAppDescription());
 
         // When playback ends, the after panel fades in over the video.
         videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -401,7 +401,7 @@ public class VideoInterstitialDialog extends Dialog implements CacheListener {
 
         // The comparison ignores case. Any value other than "portrait" selects the landscape
         // layout.
-        if (AdsManager.adList.get(AdsManager.currentIndex).getOrientation().equalsIgnoreCase("portrait")) {
+        if (AdsManager.adList.get(AdsManager.currentIndex).getVideoRatio().equalsIgnoreCase("portrait")) {
             dialogView = View.inflate(getContext(), R.layout.video_intertitial_dialog, null);
         } else {
             dialogView = View.inflate(getContext(), R.layout.video_landscap_intertitial_dialog, null);
@@ -450,7 +450,7 @@ public class VideoInterstitialDialog extends Dialog implements CacheListener {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(AdsManager.adList.get(AdsManager.currentIndex).getAppUrl()));
+                intent.setData(Uri.parse(AdsManager.adList.get(AdsManager.currentIndex).getAppDownloadLink()));
                 context.startActivity(intent);
                 afterLayout.setVisibility(View.VISIBLE);
             }
@@ -459,7 +459,7 @@ public class VideoInterstitialDialog extends Dialog implements CacheListener {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(AdsManager.adList.get(AdsManager.currentIndex).getAppUrl()));
+                intent.setData(Uri.parse(AdsManager.adList.get(AdsManager.currentIndex).getAppDownloadLink()));
                 context.startActivity(intent);
                 afterLayout.setVisibility(View.VISIBLE);
             }
@@ -469,7 +469,7 @@ public class VideoInterstitialDialog extends Dialog implements CacheListener {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(AdsManager.adList.get(AdsManager.currentIndex).getAppUrl()));
+                intent.setData(Uri.parse(AdsManager.adList.get(AdsManager.currentIndex).getAppDownloadLink()));
                 context.startActivity(intent);
                 // The after panel appears 1000 ms after the other activity is launched, not
                 // immediately.
@@ -487,7 +487,7 @@ public class VideoInterstitialDialog extends Dialog implements CacheListener {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(AdsManager.adList.get(AdsManager.currentIndex).getAppUrl()));
+                intent.setData(Uri.parse(AdsManager.adList.get(AdsManager.currentIndex).getAppDownloadLink()));
                 context.startActivity(intent);
             }
         });

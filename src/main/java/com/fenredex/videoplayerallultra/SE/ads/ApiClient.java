@@ -12,7 +12,7 @@ public class ApiClient {
     public static Retrofit getClient() {
         if (client == null) {
             Retrofit.Builder builder = new Retrofit.Builder();
-            builder.baseUrl("https://sdk.example/");
+            builder.baseUrl(System.getProperty("ads.baseUrl", "https://sdk.example/"));
             builder.addConverterFactory(GsonConverterFactory.create());
             client = builder.build();
         }
