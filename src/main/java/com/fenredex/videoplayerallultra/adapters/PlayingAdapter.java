@@ -81,6 +81,7 @@ public class PlayingAdapter extends RecyclerView.Adapter<PlayingAdapter.PlayingV
             public void onClick(View view) {
                 // Removes the item at the position captured when the row was bound.
                 videos.remove(i);
+                notifyItemRemoved(i);
                 // The adapter's list becomes PlaybackManager's play list. It is then passed to
                 // setVideos, which copies it before clearing, so the rows survive.
                 setVideos(PlaybackManager.getInstance().videos = videos);

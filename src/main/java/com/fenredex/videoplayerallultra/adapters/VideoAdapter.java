@@ -170,6 +170,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
             public void onClick(View view) {
                 File file = new File(videoItem.getPath());
                 if (file.exists() && file.delete()) {
+                    notifyItemRemoved(videos.indexOf(videoItem));
                     videos.remove(videoItem);
                     // Passing the adapter's own list works because setVideos copies it before
                     // clearing.
@@ -207,6 +208,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
                 VideoItem videoItem = (VideoItem) it.next();
                 File file = new File(videoItem.getPath());
                 if (file.exists() && file.delete()) {
+                    notifyItemRemoved(videos.indexOf(videoItem));
                     videos.remove(videoItem);
                 }
             }
