@@ -25,7 +25,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-import stubs.adconfig.AdConfigServer;
 
 /**
  * The README's start command: runs the ad-config server stand-in on a loopback port, launches the manifest's launcher
@@ -36,8 +35,7 @@ import stubs.adconfig.AdConfigServer;
 public class AppStart {
     @Test
     public void start() throws Exception {
-        HttpServer server = AdConfigServer.start(0, new File("stubs/adconfig/data"));
-        System.setProperty("ads.baseUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        HttpServer server = TestSupport.serveConfig(TestSupport.SHIPPED_RECORDS);
         try {
             Context context = RuntimeEnvironment.getApplication();
             Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
