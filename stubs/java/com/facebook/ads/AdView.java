@@ -6,9 +6,10 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import stubs.ads.TestAdViews;
 
 /**
  * A banner: a plain FrameLayout. A destroyed banner hears no answer.
@@ -38,9 +39,7 @@ public class AdView extends FrameLayout implements Ad {
                     return;
                 }
                 if (AudienceNetworkAds.fillForTests) {
-                    TextView text = new TextView(getContext());
-                    text.setText("Test ad");
-                    text.setGravity(Gravity.CENTER);
+                    TextView text = TestAdViews.label(getContext());
                     int height = (int) (adSize.height * getResources().getDisplayMetrics().density);
                     addView(text, new LayoutParams(LayoutParams.MATCH_PARENT, height));
                     config.listener.onAdLoaded(AdView.this);

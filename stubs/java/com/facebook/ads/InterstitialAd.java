@@ -5,12 +5,9 @@
  */
 package com.facebook.ads;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
-import android.view.Gravity;
-import android.view.View;
-import android.widget.TextView;
+
+import stubs.ads.TestAdViews;
 
 /**
  * A full-screen ad. Showing it opens a plain full-screen dialog; tapping it or back closes it.
@@ -48,30 +45,9 @@ public class InterstitialAd implements Ad {
     }
 
     public boolean show() {
-        final Dialog dialog = new Dialog(this.context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        TextView text = new TextView(this.context);
-        text.setText("Test ad");
-        text.setGravity(Gravity.CENTER);
-        text.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-            }
-        });
-        dialog.setContentView(text);
-        dialog.setOnShowListener(new DialogInterface.OnShowListener() {
-            @Override
-            public void onShow(DialogInterface d) {
-                listener.onInterstitialDisplayed(InterstitialAd.this);
-            }
-        });
-        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            @Override
-            public void onDismiss(DialogInterface d) {
-                listener.onInterstitialDismissed(InterstitialAd.this);
-            }
-        });
-        dialog.show();
+        TestAdViews.showFullScreen(this.context,
+                dialog -> this.listener.onInterstitialDisplayed(this),
+                dialog -> this.listener.onInterstitialDismissed(this));
         return true;
     }
 

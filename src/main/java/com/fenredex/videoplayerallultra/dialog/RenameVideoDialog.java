@@ -47,7 +47,7 @@ public class RenameVideoDialog extends DialogFragment {
                         return;
                     }
                     File target = new File(file.getParent(), newName + extension);
-                    if (!target.exists() && file.renameTo(target)) {
+                    if (file.renameTo(target)) {
                         this.videoItem.setTitle(target.getName());
                         this.videoItem.setPath(target.getPath());
                         this.adapter.notifyDataSetChanged();

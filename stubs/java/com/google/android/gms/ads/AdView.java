@@ -8,9 +8,10 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import stubs.ads.TestAdViews;
 
 /**
  * A banner: a plain FrameLayout. The answer to loadAd goes to the listener set at answer time,
@@ -40,9 +41,7 @@ public class AdView extends FrameLayout {
             @Override
             public void run() {
                 if (MobileAds.fillForTests) {
-                    TextView text = new TextView(getContext());
-                    text.setText("Test ad");
-                    text.setGravity(Gravity.CENTER);
+                    TextView text = TestAdViews.label(getContext());
                     int height = (int) (adSize.height * getResources().getDisplayMetrics().density);
                     addView(text, new LayoutParams(LayoutParams.MATCH_PARENT, height));
                     if (adListener != null) {

@@ -6,19 +6,16 @@
 package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
-import android.view.View;
-import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+
+import stubs.ads.TestAdViews;
 
 /**
  * A full-screen ad. Showing it opens a plain full-screen dialog; tapping it or back closes it.
@@ -41,30 +38,9 @@ public abstract class AppOpenAd {
     }
 
     public void show(Activity activity, final FullScreenContentCallback callback) {
-        final Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        TextView text = new TextView(activity);
-        text.setText("Test ad");
-        text.setGravity(Gravity.CENTER);
-        text.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-            }
-        });
-        dialog.setContentView(text);
-        dialog.setOnShowListener(new DialogInterface.OnShowListener() {
-            @Override
-            public void onShow(DialogInterface d) {
-                callback.onAdShowedFullScreenContent();
-            }
-        });
-        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            @Override
-            public void onDismiss(DialogInterface d) {
-                callback.onAdDismissedFullScreenContent();
-            }
-        });
-        dialog.show();
+        TestAdViews.showFullScreen(activity,
+                dialog -> callback.onAdShowedFullScreenContent(),
+                dialog -> callback.onAdDismissedFullScreenContent());
     }
 
     public abstract static class AppOpenAdLoadCallback {
