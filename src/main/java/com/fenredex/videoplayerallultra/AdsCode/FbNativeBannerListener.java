@@ -72,6 +72,7 @@ final class FbNativeBannerListener implements NativeAdListener {
                     AdStyle styles = new AdStyle.Holder().getInstance();
                     nativeBannerLayout.removeAllViews();
                     nativeBannerLayout.addView(templateView);
+                    loadingPlaceholder.setVisibility(View.GONE);
                     smallTemplate.setVisibility(View.VISIBLE);
                     smallTemplate.setStyles(styles);
                     smallTemplate.setNativeAd(unifiedNativeAd);
