@@ -47,7 +47,7 @@ public class RenameVideoDialog extends DialogFragment {
                         return;
                     }
                     File target = new File(file.getParent(), newName + extension);
-                    if (file.renameTo(target)) {
+                    if (!target.exists() && file.renameTo(target)) {
                         this.videoItem.setTitle(target.getName());
                         this.videoItem.setPath(target.getPath());
                         this.adapter.notifyDataSetChanged();
