@@ -59,17 +59,25 @@ public class MainActivity extends AppCompatActivity {
         recyclerVideos.setAdapter(this.videoAdapter);
         recyclerFolders.setLayoutManager(new LinearLayoutManager(this));
         recyclerFolders.setAdapter(this.folderAdapter);
-        findViewById(R.id.btnVideos).setOnClickListener(view -> {
-            recyclerVideos.setVisibility(View.VISIBLE);
-            recyclerFolders.setVisibility(View.GONE);
+        findViewById(R.id.btnVideos).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                recyclerVideos.setVisibility(View.VISIBLE);
+                recyclerFolders.setVisibility(View.GONE);
+            }
         });
-        findViewById(R.id.btnFolders).setOnClickListener(view -> {
-            recyclerVideos.setVisibility(View.GONE);
-            recyclerFolders.setVisibility(View.VISIBLE);
+        findViewById(R.id.btnFolders).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                recyclerVideos.setVisibility(View.GONE);
+                recyclerFolders.setVisibility(View.VISIBLE);
+            }
         });
         this.playerPopup = findViewById(R.id.playerPopup);
         ((SurfaceView) findViewById(R.id.surfacePopup)).getHolder().addCallback(manager.playbackService);
-        findViewById(R.id.btnClosePlayer).setOnClickListener(view -> showPlayer(this, false));
+        findViewById(R.id.btnClosePlayer).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                showPlayer(MainActivity.this, false);
+            }
+        });
         AdsHelper.loadBannerAd(this, (ViewGroup) findViewById(R.id.bannerContainer));
         applyTheme();
         manager.playbackService.refresh();

@@ -1,5 +1,6 @@
 package com.fenredex.videoplayerallultra;
 
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.SurfaceView;
 import android.widget.TextView;
@@ -21,7 +22,14 @@ public class PlayVideoActivity extends AppCompatActivity {
         setContentView(R.layout.activity_play_video);
         PlaybackManager manager = PlaybackManager.getInstance();
         ((SurfaceView) findViewById(R.id.surfaceVideo)).getHolder().addCallback(manager.playbackService);
-        ((TextView) findViewById(R.id.txtVideoTitle)).setText(manager.currentVideo.getTitle());
+        final TextView txtVideoTitle = (TextView) findViewById(R.id.txtVideoTitle);
+        txtVideoTitle.setText(manager.currentVideo.getTitle());
+        // The title follows the video that plays, also one tapped in the play list.
+        manager.getPlayer().setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            public void onPrepared(MediaPlayer mediaPlayer) {
+                txtVideoTitle.setText(PlaybackManager.getInstance().currentVideo.getTitle());
+            }
+        });
         PlayingAdapter playingAdapter = new PlayingAdapter(this);
         RecyclerView recyclerPlaying = (RecyclerView) findViewById(R.id.recyclerPlaying);
         recyclerPlaying.setLayoutManager(new LinearLayoutManager(this));

@@ -9,7 +9,6 @@ import android.app.Activity;
 import com.fenredex.videoplayerallultra.AdsCode.AdsManager;
 import com.fenredex.videoplayerallultra.SE.StartActivity;
 import com.fenredex.videoplayerallultra.SE.ads.AdPreferences;
-import com.fenredex.videoplayerallultra.SE.ads.ApiClient;
 import com.fenredex.videoplayerallultra.SE.ads.AppRegistry;
 import com.fenredex.videoplayerallultra.SE.ads.CrossPlatformApp;
 import com.fenredex.videoplayerallultra.SE.ads.VideoAd;
@@ -29,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileReader;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -99,12 +97,6 @@ public class AdConfigTest {
         } finally {
             server.stop(0);
         }
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        System.setProperty("ads.baseUrl", "http://127.0.0.1:" + port + "/");
-        ApiClient.client = null;
         assertKept(before, prefs, apps, secondary, videos);
     }
 

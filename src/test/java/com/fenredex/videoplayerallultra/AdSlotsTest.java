@@ -12,7 +12,6 @@ import com.fenredex.videoplayerallultra.AdsCode.AdsHelper;
 import com.fenredex.videoplayerallultra.SE.MoreActivity;
 import com.fenredex.videoplayerallultra.SE.StartActivity;
 import com.fenredex.videoplayerallultra.SE.ads.AdPreferences;
-import com.fenredex.videoplayerallultra.SE.ads.ApiClient;
 import com.fenredex.videoplayerallultra.SE.ads.AppRegistry;
 import com.fenredex.videoplayerallultra.SE.ads.CrossPlatformApp;
 import com.google.android.gms.ads.MobileAds;
@@ -24,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,10 +33,6 @@ public class AdSlotsTest {
     public void setUp() throws Exception {
         TestSupport.reset();
         AdsHelper.adIndex = 0;
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("ads.baseUrl", "http://127.0.0.1:" + closed.getLocalPort() + "/");
-        }
-        ApiClient.client = null;
         for (String name : new String[] {"Notes", "Flashlight", "Calculator"}) {
             CrossPlatformApp app = new CrossPlatformApp();
             app.setAppName(name);

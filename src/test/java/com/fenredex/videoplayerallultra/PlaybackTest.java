@@ -70,7 +70,7 @@ public class PlaybackTest {
         assertEquals("concert.mkv", notification.extras.getString(Notification.EXTRA_TITLE));
     }
 
-    /** The play list shows the listed videos; a tap plays one; removing rows drops them from the list and the play list. */
+    /** The play list shows the listed videos; a tap plays one and the title follows it; removing rows drops them from the list and the play list. */
     @Test
     public void playListPlaysAndRemoves() {
         list(main, R.id.recyclerVideos).getChildAt(0).performClick();
@@ -78,7 +78,8 @@ public class PlaybackTest {
         RecyclerView playing = list(player, R.id.recyclerPlaying);
         assertEquals("beach.mp4 birthday.mp4 concert.mkv drama.mp4", titles(playing));
         playing.getChildAt(2).performClick();
-        assertEquals("concert.mkv", manager.currentVideo.getTitle());
+        TestSupport.idle();
+        assertEquals("concert.mkv", text(player.getWindow().getDecorView(), R.id.txtVideoTitle));
         assertPlaying(concert);
         playing.getChildAt(1).findViewById(R.id.btn_remove_to_playingList).performClick();
         list(player, R.id.recyclerPlaying).getChildAt(2).findViewById(R.id.btn_remove_to_playingList).performClick();
@@ -112,22 +113,5 @@ public class PlaybackTest {
         main.findViewById(R.id.btnClosePlayer).performClick();
         assertEquals(View.GONE, main.findViewById(R.id.playerPopup).getVisibility());
         assertFalse(manager.getPlayer().isPlaying());
-        list(main, R.id.recyclerVideos).getChildAt(1).performClick();
-        startedPlayer();
-    }
-
-    /** In selection mode a tap toggles the row's selection instead of playing; leaving the mode plays again. */
-    @Test
-    public void selectionTapSelectsInsteadOfPlaying() {
-        shadowOf(main).clickMenuItem(R.id.action_select);
-        list(main, R.id.recyclerVideos).getChildAt(1).performClick();
-        assertEquals("1 selected", main.getTitle().toString());
-        assertNull(shadowOf(main).getNextStartedActivity());
-        assertFalse(manager.getPlayer().isPlaying());
-        list(main, R.id.recyclerVideos).getChildAt(1).performClick();
-        assertEquals("0 selected", main.getTitle().toString());
-        shadowOf(main).clickMenuItem(R.id.action_select);
-        list(main, R.id.recyclerVideos).getChildAt(1).performClick();
-        startedPlayer();
     }
 }

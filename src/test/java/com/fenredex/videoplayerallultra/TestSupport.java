@@ -19,6 +19,8 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 
 import okhttp3.OkHttpClient;
@@ -34,7 +36,10 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Clears the static ad state, turns the ad stand-ins back to "no fill" and starts the providers Android would. */
+    /**
+     * Clears the static ad state, turns the ad stand-ins back to "no fill", points the app at a loopback port where
+     * nothing listens and starts the providers Android would.
+     */
     public static void reset() {
         AppRegistry.appList = new ArrayList<>();
         AppRegistry.secondaryAppList = new ArrayList<>();
@@ -46,6 +51,12 @@ public final class TestSupport {
         AdsManager2.canShowAd = false;
         com.google.android.gms.ads.MobileAds.fillForTests = false;
         com.facebook.ads.AudienceNetworkAds.fillForTests = false;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("ads.baseUrl", "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        ApiClient.client = null;
         Robolectric.setupContentProvider(PicassoProvider.class);
     }
 

@@ -2,6 +2,7 @@ package com.fenredex.videoplayerallultra;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -176,13 +177,15 @@ public class VideoListTest {
         assertEquals("beach.mp4 concert.mkv drama.mp4", titles(list(main, R.id.recyclerVideos)));
     }
 
-    /** In selection mode two taps show "2 selected" and the menu's delete, once confirmed, removes both files. */
+    /** In selection mode two taps show "2 selected" and start no player; the menu's delete, once confirmed, removes both files. */
     @Test
     public void multiSelectDeletesSelectedFiles() {
         shadowOf(main).clickMenuItem(R.id.action_select);
         list(main, R.id.recyclerVideos).getChildAt(0).performClick();
         list(main, R.id.recyclerVideos).getChildAt(2).performClick();
         assertEquals("2 selected", main.getTitle().toString());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertFalse(PlaybackManager.getInstance().getPlayer().isPlaying());
         shadowOf(main).clickMenuItem(R.id.action_delete);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         assertFalse(beach.exists());
@@ -207,18 +210,20 @@ public class VideoListTest {
         TestSupport.idle();
     }
 
-    /** Folder rename renames the folder on disk and lists it under its new name; an empty name is refused. */
+    /** Folder rename renames the folder in its own parent and lists it under its new name; an empty name is refused. */
     @Test
-    public void folderRenameRenamesOnDiskAndRefusesEmptyName() {
+    public void folderRenameRenamesOnDiskAndRefusesEmptyName() throws Exception {
+        File surf = TestSupport.videoFile("Clips/Clip", "surf.mp4");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.btnFolders).performClick();
         renameFolder("");
         assertEquals("Please enter name", ShadowToast.getTextOfLatestToast());
-        assertTrue(beach.exists());
+        assertTrue(surf.exists());
         renameFolder("Trips");
-        File trips = new File(beach.getParentFile().getParentFile(), "Trips");
-        assertTrue(new File(trips, "beach.mp4").exists());
-        assertFalse(beach.getParentFile().exists());
-        assertEquals(trips.getPath(), text(list(main, R.id.recyclerFolders).getChildAt(1), R.id.txtFolderPath));
+        File trips = new File(beach.getParentFile(), "Trips");
+        assertTrue(new File(trips, "surf.mp4").exists());
+        assertFalse(surf.getParentFile().exists());
+        assertEquals(trips.getPath(), text(list(main, R.id.recyclerFolders).getChildAt(0), R.id.txtFolderPath));
     }
 
     /** Folder delete, once confirmed, removes the folder and its videos and refreshes both lists. */

@@ -112,6 +112,8 @@ public class VideoInterstitialDialog extends Dialog implements CacheListener {
     }
 
     private void startCountdown() {
+        // Back waits for this promo's own countdown.
+        AdsManager.countdownFinished = false;
 
         // Countdown length is (videoSkipTime + 1) × 1000 ms, for example "5" gives 6000 ms. It
         // ticks every 100 ms. A non-numeric value makes parseInt throw.

@@ -8,7 +8,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.fenredex.videoplayerallultra.folderModel.FolderItem;
 
 import java.io.File;
-import java.util.regex.Pattern;
 
 /**
  * Renames a folder on disk to the name typed in the rename dialog, then refreshes the host's data.
@@ -31,12 +30,11 @@ class FolderRenameCallback implements MaterialDialog.InputCallback {
             return;
         }
         Log.e("tag", "showBottomDialog: " + this.folder.getPath());
-        // Example: path /storage/Movies/Clips with name Clips gives parent /storage/Movies/ and
-        // target /storage/Movies/NewName. Pattern.quote makes dots or brackets in the name match
-        // literally.
+        // Example: path /storage/Movies/Clips with name Clips gives parent /storage/Movies and
+        // target /storage/Movies/NewName.
         File file = new File(this.folder.getPath());
-        // the part of the path before the folder's name is its parent directory
-        String parentPath = this.folder.getPath().split(Pattern.quote(this.folder.getName()))[0];
+        // the folder's own parent directory
+        String parentPath = file.getParent();
         Log.e("tag", "fileName: " + parentPath);
         // renameTo returns false on failure. The host is refreshed only after a successful rename.
         if (file.renameTo(new File(parentPath, newName))) {

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenredex.videoplayerallultra.R;
@@ -15,7 +16,6 @@ import com.fenredex.videoplayerallultra.kxUtil.SettingsStore;
 import java.util.ArrayList;
 
 import net.steamcrafted.materialiconlib.MaterialIconView;
-import androidx.core.content.ContextCompat;
 
 /**
  * Shows the available themes as colour swatches and marks the one whose id equals selectedTheme.

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -32,7 +33,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
-import androidx.core.content.ContextCompat;
 import java.util.List;
 
 /**
@@ -191,8 +191,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
 
     /**
      * The selection is captured when the dialog is built, not when delete is confirmed. A file
-     * that cannot be deleted keeps its item in the list. The rows are refreshed once, after the
-     * loop.
+     * that cannot be deleted keeps its item in the list. Each deleted row is removed as its file
+     * goes, and the list is set again after the loop.
      */
     public void deleteSelected() {
         final ArrayList<VideoItem> selectedVideos = getSelectedVideos();

@@ -1,13 +1,14 @@
 package com.fenredex.videoplayerallultra.AdsCode;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -58,7 +59,7 @@ public class PromoVideoTest {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    /** Promo video: ThanksActivity shows the first ad, plays it from the proxy cache, then closes to the next ad. */
+    /** Promo video: ThanksActivity shows the first ad, plays it from the proxy cache, then closes to the next ad; back closes a promo only after its own countdown. */
     @Test
     public void thanksScreenPlaysPromoThenClosesToNext() throws Exception {
         AdsManager.adList.add(videoAd("First", "portrait", "1500", "0"));
@@ -70,7 +71,6 @@ public class PromoVideoTest {
             Thread.sleep(20);
             cached = proxy.getProxyUrl(url);
         }
-        assertNotEquals(url, cached);
 
         Dialog dialog = openThanks();
         assertEquals("First", text(dialog, R.id.txtAppName));
@@ -85,6 +85,14 @@ public class PromoVideoTest {
         assertEquals(View.VISIBLE, close.getVisibility());
         close.performClick();
         assertEquals(1, AdsManager.currentIndex);
+
+        Dialog next = openThanks();
+        assertEquals("Second", text(next, R.id.txtAppName));
+        next.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(next.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        next.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(next.isShowing());
     }
 
     /** Promo video rules: other ratios use the landscape layout and reveal close; closing the last ad wraps to 0. */

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,12 +67,13 @@ public class ExitScreensTest {
         }
     }
 
-    /** Issue 5: back on ThanksActivity shows the prompt; Yes, No and the image open their screens and hide it. */
+    /** Issue 5: back on ThanksActivity shows the prompt and the "More apps" image; Yes, No and the image open their screens and hide it. */
     @Test
     public void exitPromptReachesItsScreens() {
         ThanksActivity activity = Robolectric.buildActivity(ThanksActivity.class).setup().get();
         View prompt = activity.findViewById(R.id.lyBottom);
-        View more = activity.findViewById(R.id.imgMore);
+        ImageView more = activity.findViewById(R.id.imgMore);
+        assertEquals(R.drawable.img_more, shadowOf(more.getDrawable()).getCreatedFromResId());
         assertEquals(View.GONE, prompt.getVisibility());
         Object[][] cases = {{R.id.btnYes, S_ThankyouActivity.class}, {R.id.btnNo, StartActivity.class},
                 {R.id.imgMore, MoreActivity.class}};

@@ -17,14 +17,6 @@ public class AdError {
         this.message = message;
     }
 
-    public int getCode() {
-        return this.code;
-    }
-
-    public String getMessage() {
-        return this.message;
-    }
-
     @Override
     public String toString() {
         return this.code + ": " + this.message;

@@ -1,8 +1,9 @@
 package com.fenredex.videoplayerallultra.SE.ads;
 
-import java.util.List;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
 
 /**
  * The list fields start null and stay null if never filled. Their getters can therefore return
