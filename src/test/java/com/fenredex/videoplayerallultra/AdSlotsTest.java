@@ -2,6 +2,7 @@ package com.fenredex.videoplayerallultra;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -48,15 +49,18 @@ public class AdSlotsTest {
         prefs.setFbNativeBannerHome("fb-native-banner");
     }
 
-    /** Banner job: failing networks end at the house banner in rotation for AM, FB, other and ads off; a filling network's view is attached. */
+    /** Banner job: failing networks end at the house banner in rotation for AM, FB, other and ads off; a filling network's view is attached; a house banner opens the app it shows. */
     @Test
     public void bannerEndsAtHouseBannerOrFilledNetworkView() {
         String[][] cases = {{"on", "AM"}, {"on", "FB"}, {"on", "XX"}, {"off", "AM"}};
+        ViewGroup first = null;
         for (int i = 0; i < cases.length; i++) {
             ViewGroup banner = banner(cases[i][0], cases[i][1]);
+            first = first == null ? banner : first;
             assertEquals(cases[i][1], 1, banner.getChildCount());
             assertEquals(cases[i][1], AppRegistry.secondaryAppList.get(i % 2 == 0 ? 1 : 0).getAppName(), text(banner, R.id.primary));
         }
+        assertEquals("market://details?id=com.example.Flashlight", store(first));
         MobileAds.fillForTests = true;
         assertTrue(banner("on", "AM").getChildAt(0) instanceof com.google.android.gms.ads.AdView);
         MobileAds.fillForTests = false;
@@ -64,7 +68,7 @@ public class AdSlotsTest {
         assertTrue(banner("on", "FB").getChildAt(0) instanceof com.facebook.ads.AdView);
     }
 
-    /** Native jobs: the large (Start) and small (More) slots end at the house ad, or at the shown placeholder with no house apps. */
+    /** Native jobs: the large (Start) and small (More) slots end at the house ad, which opens the app it shows, or at the shown placeholder with no house apps. */
     @Test
     public void nativeSlotsEndAtHouseAdOrPlaceholder() {
         prefs.setAdsShowFlag("on");
@@ -78,6 +82,9 @@ public class AdSlotsTest {
         assertEquals(View.GONE, more.findViewById(R.id.nativePlaceholder).getVisibility());
         assertEquals("Notes", text(more.findViewById(R.id.nativeContainer), R.id.primary));
         assertEquals("Notes text", text(more.findViewById(R.id.nativeContainer), R.id.secondary));
+        assertEquals("market://details?id=com.example.Flashlight", store(start.findViewById(R.id.nativeContainer)));
+        launch(StartActivity.class);
+        assertEquals("market://details?id=com.example.Notes", store(more.findViewById(R.id.nativeContainer)));
 
         AppRegistry.secondaryAppList = new ArrayList<>();
         for (Class<? extends Activity> screen : new Class[] {StartActivity.class, MoreActivity.class}) {
@@ -113,6 +120,12 @@ public class AdSlotsTest {
         Activity activity = Robolectric.buildActivity(screen).setup().get();
         TestSupport.idle();
         return activity;
+    }
+
+    /** Taps the house ad's button and returns the store page it opened. */
+    private static String store(ViewGroup slot) {
+        slot.findViewById(R.id.cta).performClick();
+        return shadowOf((Activity) slot.getContext()).getNextStartedActivity().getDataString();
     }
 
     private static String text(View root, int id) {

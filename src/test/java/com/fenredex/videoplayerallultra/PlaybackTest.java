@@ -99,7 +99,7 @@ public class PlaybackTest {
         assertEquals("concert.mkv drama.mp4", titles(list(startedPlayer(), R.id.recyclerPlaying)));
     }
 
-    /** "Play popup" shows the in-app player; while it shows a tap plays there; its close button hides and pauses it. */
+    /** "Play popup" shows the in-app player; while it shows a tap plays there, and a tap in search opens the full-screen player; its close button hides and pauses it. */
     @Test
     public void popupPlaysInAppUntilClosed() {
         option(main, R.id.recyclerVideos, 0, R.id.option_play_popup);
@@ -110,6 +110,9 @@ public class PlaybackTest {
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals("concert.mkv", text(main.getWindow().getDecorView(), R.id.txtPlayerTitle));
         assertPlaying(concert);
+        Activity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        list(search, R.id.recyclerVideos).getChildAt(1).performClick();
+        assertEquals(PlayVideoActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
         main.findViewById(R.id.btnClosePlayer).performClick();
         assertEquals(View.GONE, main.findViewById(R.id.playerPopup).getVisibility());
         assertFalse(manager.getPlayer().isPlaying());

@@ -586,10 +586,10 @@ public class AdsHelper {
                 .into(icon);
 
         primary.setText(AppRegistry.secondaryAppList.get(adIndex).getAppName());
+        String appKeyName = AppRegistry.secondaryAppList.get(adIndex).getPackageName();
         view.findViewById(R.id.cta).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String appKeyName = AppRegistry.secondaryAppList.get(adIndex).getPackageName();
                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appKeyName)));
             }
         });
@@ -634,10 +634,10 @@ public class AdsHelper {
 
         primary.setText(AppRegistry.secondaryAppList.get(adIndex).getAppName());
         body.setText(AppRegistry.secondaryAppList.get(adIndex).getShortDescription());
+        String appKeyName = AppRegistry.secondaryAppList.get(adIndex).getPackageName();
         view.findViewById(R.id.cta).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String appKeyName = AppRegistry.secondaryAppList.get(adIndex).getPackageName();
                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appKeyName)));
             }
         });
@@ -674,10 +674,10 @@ public class AdsHelper {
 
         primary.setText(AppRegistry.secondaryAppList.get(adIndex).getAppName());
         secondary.setText(AppRegistry.secondaryAppList.get(adIndex).getShortDescription());
+        String appKeyName = AppRegistry.secondaryAppList.get(adIndex).getPackageName();
         view.findViewById(R.id.cta).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String appKeyName = AppRegistry.secondaryAppList.get(adIndex).getPackageName();
                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appKeyName)));
             }
         });

@@ -126,7 +126,7 @@ public class AdsManager2 {
 
     /**
      * Builds a native dialog only to preload the ad; it is not shown here. If the load fails under
-     * FB priority, AdMob is tried when getAmInterstitial is non-empty; otherwise the house-app
+     * FB priority, AdMob is tried when getAmBeta is non-empty; otherwise the house-app
      * dialog is used.
      */
     private static void showNativeAdDialog() {
@@ -144,8 +144,8 @@ public class AdsManager2 {
 
                         @Override
                         public void onAdFailed() {
-                            if (adReferenceParam.getAmFbPriority().equals("FB")) {
-                                if (!adReferenceParam.getAmInterstitial().equals("")) {
+                            if (adReferenceParam.getAmFbPriority().equalsIgnoreCase("FB")) {
+                                if (!adReferenceParam.getAmBeta().equals("")) {
                                     loadAdmobInterstitial();
                                 } else if (AppRegistry.secondaryAppList != null
                                         && AppRegistry.secondaryAppList.size() != 0) {
@@ -188,6 +188,9 @@ public class AdsManager2 {
     private static void showSavedAd(Context mContext, String callbackStr) {
         if (AppRegistry.secondaryAppList != null && AppRegistry.secondaryAppList.size() != 0) {
             showInterstitialDialog(callbackStr);
+        } else if (!callbackStr.equals("Fail")) {
+            showAds(mContext, callbackStr);
+            adCallback.onComplete();
         }
     }
 
@@ -301,7 +304,7 @@ public class AdsManager2 {
                 // Fallback dialog
                 else {
                     // Nothing loaded: shows the house-app dialog if there are entries. With an
-                    // empty list nothing appears and onAdClose is never called.
+                    // empty list it restarts the request and calls onAdClose at once.
                     AdsManager2.isRequesting = false;
                     callBackString = callbackStr;
                     showSavedAd(appContext, callbackStr);
@@ -459,7 +462,7 @@ public class AdsManager2 {
                 public void onAppOpenAdFailedToLoad(LoadAdError loadAdError) {
                     Log.e("AdmobBeta", "Error- " + loadAdError.toString());
 
-                    if (adReferenceParam.getAmFbPriority().equals("AM")) {
+                    if (adReferenceParam.getAmFbPriority().equalsIgnoreCase("AM")) {
                         if (!adReferenceParam.getFbInterstitial().equals("")) {
                             loadFacebookInterstitial();
                         } else if (!adReferenceParam.getFbNativeBigHome().equals("")) {

@@ -97,13 +97,12 @@ public class InterstitialAdDialog extends Dialog {
             tv_desc.setText(AppRegistry.secondaryAppList.get(adIndex).getShortDescription());
 
             View ctaButton = adView.findViewById(R.id.native_ad_call_to_action);
+            // Taken now, so a dialog built later cannot change which app the button opens.
+            String id = AppRegistry.secondaryAppList.get(adIndex).getPackageName();
             ctaButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
-                    // Reads adIndex at click time, so it uses whatever value the most recently
-                    // built dialog left there.
-                    String id = AppRegistry.secondaryAppList.get(adIndex).getPackageName();
                     activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + id)));
                 }
             });

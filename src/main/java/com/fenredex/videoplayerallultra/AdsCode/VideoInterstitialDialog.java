@@ -129,9 +129,7 @@ public class VideoInterstitialDialog extends Dialog implements CacheListener {
                     timerView.setText(formatSeconds(l));
                 } else {
                     timerView.setText(formatSeconds(l) + " seconds remaining ");
-                    // "00" means the seconds within the current minute are zero. So any l below
-                    // 1000 ms matches, and so does l = 60500 ms. A 59-second setting (60000 ms)
-                    // therefore matches on its first tick.
+                    // "00" matches once less than a second remains.
                     if (formatSeconds(l).equalsIgnoreCase("00")) {
                         cancel();
                         AdsManager.countdownFinished = true;
@@ -221,14 +219,11 @@ public class VideoInterstitialDialog extends Dialog implements CacheListener {
         countDownTimer.start().start();
     }
 
-    // Seconds part of the remaining time, two digits.
+    // Whole seconds of the remaining time, at least two digits, for example 65300 ms gives "65".
     private String formatSeconds(long timeInMillis) {
         String hms;
-        // Keeps only the seconds within the minute, for example 65300 ms gives 65 − 60 = 5, shown
-        // as "05".
         hms = String.format("%02d",
-                TimeUnit.MILLISECONDS.toSeconds(timeInMillis) -
-                        TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(timeInMillis))
+                TimeUnit.MILLISECONDS.toSeconds(timeInMillis)
         );
         return hms;
     }

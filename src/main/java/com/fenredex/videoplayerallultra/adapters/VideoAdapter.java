@@ -151,7 +151,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
     }
 
     private boolean isValidIndex(List<VideoItem> list, int i) {
-        return list.size() >= i && i >= 0;
+        return list.size() > i && i >= 0;
     }
 
     /**
@@ -290,10 +290,10 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
                 // Without a player, a tap does nothing.
                 if (PlaybackManager.getInstance().getPlayer() != null) {
                     if (!PlaybackManager.getInstance().selectionMode) {
-                        // If playback is not already in the app, the service starts and the
-                        // full-screen player opens. Otherwise the activity must be a MainActivity,
-                        // which shows its own player.
-                        if (!PlaybackManager.getInstance().isPlayingInApp()) {
+                        // If playback is not already in the app, or this is not MainActivity, the
+                        // service starts and the full-screen player opens. Otherwise MainActivity
+                        // shows its own player.
+                        if (!PlaybackManager.getInstance().isPlayingInApp() || !(activity instanceof MainActivity)) {
                             PlaybackManager.getInstance().playbackService.play(PlaybackManager.getInstance().position, false);
                             activity.startActivity(new Intent(activity, PlayVideoActivity.class));
                             if (PlaybackManager.getInstance().playbackService != null) {

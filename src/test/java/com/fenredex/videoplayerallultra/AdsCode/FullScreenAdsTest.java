@@ -2,6 +2,7 @@ package com.fenredex.videoplayerallultra.AdsCode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.fenredex.videoplayerallultra.SE.ads.AdPreferences;
 import com.fenredex.videoplayerallultra.SE.ads.AppRegistry;
 import com.fenredex.videoplayerallultra.SE.ads.CrossPlatformApp;
 import com.fenredex.videoplayerallultra.TestSupport;
+import com.google.android.gms.ads.MobileAds;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,6 +72,27 @@ public class FullScreenAdsTest {
         assertNotNull(((ImageView) dialog.findViewById(R.id.native_ad_media)).getDrawable());
 
         dialog.findViewById(R.id.ImgClose).performClick();
+        TestSupport.idle();
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Full screen: with nothing loaded and no house apps Start still opens MainActivity; with the FB native failing, the beta AdMob id is tried and its ad shows first. */
+    @Test
+    public void startWithoutHouseAppsOpensMainOrAdmobFallback() {
+        prefs.setFbNativeBigHome("fb-native");
+        StartActivity activity = pressStart();
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        TestSupport.reset();
+        MobileAds.fillForTests = true;
+        prefs.setAmBeta("am-beta");
+        activity = pressStart();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown.isShowing());
+        shown.dismiss();
         TestSupport.idle();
         assertEquals(MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

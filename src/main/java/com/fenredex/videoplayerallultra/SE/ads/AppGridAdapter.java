@@ -45,9 +45,9 @@ public class AppGridAdapter extends RecyclerView.Adapter<AppGridAdapter.AppViewH
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public int getItemCount() {
-        // grid type "3" shows only the first three apps
+        // grid type "3" shows at most the first three apps
         if (gridType.matches("3")) {
-            return 3;
+            return Math.min(3, AppRegistry.appList.size());
         }
         return AppRegistry.appList.size();
     }
