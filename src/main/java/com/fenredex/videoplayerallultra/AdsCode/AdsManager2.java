@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Handler;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 
@@ -41,7 +42,7 @@ public class AdsManager2 {
      */
     private static long timestamp;
     private static String callBackString = "";
-    private static AdPreferences adReferenceParam;
+    private static AdPreferences prefs;
     private static InterstitialAd interstitialAd;
     public static boolean isRequesting = false;
     private static boolean admobAdShowing = false;
@@ -60,13 +61,13 @@ public class AdsManager2 {
 
         appContext = mContext;
 
-        adReferenceParam = new AdPreferences(appContext);
+        prefs = new AdPreferences(appContext);
         // Preferences are re-read on every call, so config changes apply to the next request.
-        if (adReferenceParam.getAdsShowFlagValue().equalsIgnoreCase("on")) {
+        if (prefs.getAdsShowFlagValue().equalsIgnoreCase("on")) {
 
-            MobileAds.initialize(appContext, adReferenceParam.getAmAppId());
+            MobileAds.initialize(appContext, prefs.getAmAppId());
 
-            com.facebook.FacebookSdk.setApplicationId(adReferenceParam.getFbAppId());
+            com.facebook.FacebookSdk.setApplicationId(prefs.getFbAppId());
             com.facebook.FacebookSdk.sdkInitialize(appContext);
 
             // Throws ClassCastException if the context is not an Activity. Nothing in this method
@@ -75,11 +76,11 @@ public class AdsManager2 {
 
             AdSettings.addTestDevice(AdsManager.testDeviceId);
 
-            if (adReferenceParam.getAmFbPriority().equalsIgnoreCase("FB")) {
+            if (prefs.getAmFbPriority().equalsIgnoreCase("FB")) {
 
                 // Repeat calls are ignored until a show path clears isRequesting, so at most one
                 // request chain is in flight.
-                if (AdsManager2.isRequesting == false) {
+                if (!AdsManager2.isRequesting) {
                     Log.e("Ads", "FB Req");
                     callBackString = callbackStr;
                     AdsManager2.isRequesting = true;
@@ -88,29 +89,29 @@ public class AdsManager2 {
                     // Tries in order: FB interstitial, FB native, AdMob, house apps. An empty id
                     // skips that network. Only the first non-empty one is started here; its
                     // failure listener continues the chain.
-                    if (!adReferenceParam.getFbInterstitial().equals("")) {
+                    if (!prefs.getFbInterstitial().equals("")) {
                         loadFacebookInterstitial();
-                    } else if (!adReferenceParam.getFbNativeBigHome().equals("")) {
+                    } else if (!prefs.getFbNativeBigHome().equals("")) {
                         showNativeAdDialog();
-                    } else if (!adReferenceParam.getAmBeta().equals("")) {
+                    } else if (!prefs.getAmBeta().equals("")) {
                         loadAdmobInterstitial();
                     } else if (AppRegistry.secondaryAppList != null && AppRegistry.secondaryAppList.size() != 0) {
                         showFallbackDialog();
                     }
                 }
-            } else if (adReferenceParam.getAmFbPriority().equalsIgnoreCase("AM")) {
-                if (AdsManager2.isRequesting == false) {
+            } else if (prefs.getAmFbPriority().equalsIgnoreCase("AM")) {
+                if (!AdsManager2.isRequesting) {
                     Log.e("Ads", "FB Req");
                     callBackString = callbackStr;
                     AdsManager2.isRequesting = true;
                     AdsManager2.canShowAd = true;
 
                     // With AM priority the order is AdMob, FB interstitial, FB native, house apps.
-                    if (!adReferenceParam.getAmBeta().equals("")) {
+                    if (!prefs.getAmBeta().equals("")) {
                         loadAdmobInterstitial();
-                    } else if (!adReferenceParam.getFbInterstitial().equals("")) {
+                    } else if (!prefs.getFbInterstitial().equals("")) {
                         loadFacebookInterstitial();
-                    } else if (!adReferenceParam.getFbNativeBigHome().equals("")) {
+                    } else if (!prefs.getFbNativeBigHome().equals("")) {
                         showNativeAdDialog();
                     } else if (AppRegistry.secondaryAppList != null && AppRegistry.secondaryAppList.size() != 0) {
                         showFallbackDialog();
@@ -144,8 +145,8 @@ public class AdsManager2 {
 
                         @Override
                         public void onAdFailed() {
-                            if (adReferenceParam.getAmFbPriority().equalsIgnoreCase("FB")) {
-                                if (!adReferenceParam.getAmBeta().equals("")) {
+                            if (prefs.getAmFbPriority().equalsIgnoreCase("FB")) {
+                                if (!prefs.getAmBeta().equals("")) {
                                     loadAdmobInterstitial();
                                 } else if (AppRegistry.secondaryAppList != null
                                         && AppRegistry.secondaryAppList.size() != 0) {
@@ -229,18 +230,18 @@ public class AdsManager2 {
                     try {
                         // The progress dialog covers the 1500 ms delay before the interstitial
                         // appears.
-                        ProgressDialog _progressDialog = new ProgressDialog(appContext);
-                        _progressDialog.setMessage("Loading Ads....");
-                        _progressDialog.setCanceledOnTouchOutside(false);
-                        _progressDialog.setCancelable(false);
-                        _progressDialog.show();
+                        ProgressDialog progressDialog = new ProgressDialog(appContext);
+                        progressDialog.setMessage("Loading Ads....");
+                        progressDialog.setCanceledOnTouchOutside(false);
+                        progressDialog.setCancelable(false);
+                        progressDialog.show();
 
                         // A Handler built with no looper binds to the calling thread's looper.
                         // This path therefore needs a looper thread, normally the main thread.
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
                                 try {
-                                    _progressDialog.dismiss();
+                                    progressDialog.dismiss();
                                     callBackString = callbackStr;
                                     interstitialAd.show();
                                     // Cleared only after show() returns. If show throws,
@@ -462,10 +463,10 @@ public class AdsManager2 {
                 public void onAppOpenAdFailedToLoad(LoadAdError loadAdError) {
                     Log.e("AdmobBeta", "Error- " + loadAdError.toString());
 
-                    if (adReferenceParam.getAmFbPriority().equalsIgnoreCase("AM")) {
-                        if (!adReferenceParam.getFbInterstitial().equals("")) {
+                    if (prefs.getAmFbPriority().equalsIgnoreCase("AM")) {
+                        if (!prefs.getFbInterstitial().equals("")) {
                             loadFacebookInterstitial();
-                        } else if (!adReferenceParam.getFbNativeBigHome().equals("")) {
+                        } else if (!prefs.getFbNativeBigHome().equals("")) {
                             reshowNativeAdDialog();
                         } else if (AppRegistry.secondaryAppList != null && AppRegistry.secondaryAppList.size() != 0) {
                             showFallbackDialog();
@@ -486,11 +487,11 @@ public class AdsManager2 {
                 }
             };
 
-            com.google.android.gms.ads.AdRequest.Builder _loadBuilder = new com.google.android.gms.ads.AdRequest.Builder();
-            _loadBuilder.addTestDevice(AdsManager.admobTestDeviceId);
-            com.google.android.gms.ads.AdRequest adRequest = _loadBuilder.build();
+            com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
+            builder.addTestDevice(AdsManager.admobTestDeviceId);
+            com.google.android.gms.ads.AdRequest adRequest = builder.build();
 
-            com.google.android.gms.ads.appopen.AppOpenAd.load(appContext, adReferenceParam.getAmBeta(), adRequest, 1, admobLoadListener);
+            com.google.android.gms.ads.appopen.AppOpenAd.load(appContext, prefs.getAmBeta(), adRequest, 1, admobLoadListener);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -510,7 +511,7 @@ public class AdsManager2 {
      * then house apps.
      */
     private static void loadFacebookInterstitial() {
-        interstitialAd = new InterstitialAd(appContext, adReferenceParam.getFbInterstitial());
+        interstitialAd = new InterstitialAd(appContext, prefs.getFbInterstitial());
 
         InterstitialAdListener adListener = new InterstitialAdListener() {
             @Override
@@ -527,8 +528,8 @@ public class AdsManager2 {
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                if (adReferenceParam.getAmFbPriority().equalsIgnoreCase("AM")) {
-                    if (!adReferenceParam.getFbNativeBigHome().equals("")) {
+                if (prefs.getAmFbPriority().equalsIgnoreCase("AM")) {
+                    if (!prefs.getFbNativeBigHome().equals("")) {
                         reshowNativeAdDialog();
                     } else {
                         if (AppRegistry.secondaryAppList != null && AppRegistry.secondaryAppList.size() != 0) {
@@ -536,9 +537,9 @@ public class AdsManager2 {
                         }
                     }
                 } else {
-                    if (!adReferenceParam.getFbNativeBigHome().equals("")) {
+                    if (!prefs.getFbNativeBigHome().equals("")) {
                         reshowNativeAdDialog();
-                    } else if (!adReferenceParam.getAmBeta().equals("")) {
+                    } else if (!prefs.getAmBeta().equals("")) {
                         loadAdmobInterstitial();
                     } else {
                         if (AppRegistry.secondaryAppList != null && AppRegistry.secondaryAppList.size() != 0) {
@@ -573,7 +574,7 @@ public class AdsManager2 {
     private static boolean isLoadedWithin(long hours)
     {
         long span = new Date().getTime() - timestamp;
-        long difference = hours * (3600 * 1000);
+        long difference = hours * DateUtils.HOUR_IN_MILLIS;
         return span < difference;
     }
 }

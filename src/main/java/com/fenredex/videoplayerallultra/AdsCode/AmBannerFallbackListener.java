@@ -19,8 +19,7 @@ class AmBannerFallbackListener extends com.google.android.gms.ads.AdListener {
     public void onAdFailedToLoad(int i) {
         super.onAdFailedToLoad(i);
         Log.e("AMBanner", "Error-" + i);
-        FbBannerListener fbBannerListener = owner;
-        AdsHelper.showSdkBanner(fbBannerListener.context, fbBannerListener.bannerViewGroup);
+        AdsHelper.showSdkBanner(owner.context, owner.bannerViewGroup);
     }
 
     @Override

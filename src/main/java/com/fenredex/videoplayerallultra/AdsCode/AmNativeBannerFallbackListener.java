@@ -20,7 +20,6 @@ class AmNativeBannerFallbackListener extends com.google.android.gms.ads.AdListen
     public void onAdFailedToLoad(int i) {
         smallTemplate.setVisibility(View.GONE);
         Log.e("AMNativeBanner", "Error-" + i);
-        FbNativeBannerListener fbNativeBannerListener = owner;
-        AdsHelper.showSdkSmallNative(fbNativeBannerListener.context, fbNativeBannerListener.nativeBannerLayout, fbNativeBannerListener.loadingPlaceholder);
+        AdsHelper.showSdkSmallNative(owner.context, owner.nativeBannerLayout, owner.loadingPlaceholder);
     }
 }

@@ -20,7 +20,6 @@ class AmNativeFallbackListener extends com.google.android.gms.ads.AdListener {
     public void onAdFailedToLoad(int i) {
         Log.e("AMNative", "Error-" + i);
         largeTemplate.setVisibility(View.GONE);
-        FbNativeListener fbNativeListener = owner;
-        AdsHelper.showSdkLargeNative(fbNativeListener.context, fbNativeListener.nativeAdViewGroup, fbNativeListener.loadingPlaceholder);
+        AdsHelper.showSdkLargeNative(owner.context, owner.nativeAdViewGroup, owner.loadingPlaceholder);
     }
 }

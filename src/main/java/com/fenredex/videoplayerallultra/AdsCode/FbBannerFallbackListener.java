@@ -35,8 +35,7 @@ class FbBannerFallbackListener implements AdListener {
     @Override
     public void onError(Ad ad, AdError error) {
         Log.e("FBBanner", "Error-" + error.getErrorCode() + "-" + error.getErrorMessage());
-        AmBannerListener amBannerListener = owner;
-        AdsHelper.showSdkBanner(amBannerListener.context, amBannerListener.bannerViewGroup);
+        AdsHelper.showSdkBanner(owner.context, owner.bannerViewGroup);
     }
 
     @Override

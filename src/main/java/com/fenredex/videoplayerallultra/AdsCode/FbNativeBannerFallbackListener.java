@@ -47,9 +47,8 @@ class FbNativeBannerFallbackListener implements NativeAdListener {
     @Override
     public void onError(Ad ad, AdError error) {
         Log.e("FBNativeBanner", "Error-" + error.getErrorCode() + "-" + error.getErrorMessage());
-        AmNativeBannerListener amNativeBannerListener = owner;
         // Final step: the small house ad, or the placeholder if the app list is empty.
-        AdsHelper.showSdkSmallNative(amNativeBannerListener.context, amNativeBannerListener.nativeBannerLayout, amNativeBannerListener.loadingPlaceholder);
+        AdsHelper.showSdkSmallNative(owner.context, owner.nativeBannerLayout, owner.loadingPlaceholder);
     }
 
     @Override

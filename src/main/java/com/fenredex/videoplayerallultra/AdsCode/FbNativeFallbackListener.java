@@ -45,9 +45,8 @@ class FbNativeFallbackListener implements NativeAdListener {
     @Override
     public void onError(Ad ad, AdError error) {
         Log.e("FBNative", "Error=" + error.getErrorCode() + "-" + error.getErrorMessage());
-        AmNativeListener amNativeListener = owner;
         // Final step: the large house ad, or the placeholder if the app list is empty.
-        AdsHelper.showSdkLargeNative(amNativeListener.context, amNativeListener.nativeAdViewGroup, amNativeListener.loadingPlaceholder);
+        AdsHelper.showSdkLargeNative(owner.context, owner.nativeAdViewGroup, owner.loadingPlaceholder);
     }
 
     @Override

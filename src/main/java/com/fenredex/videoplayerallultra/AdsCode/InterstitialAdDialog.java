@@ -25,7 +25,6 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.fenredex.videoplayerallultra.R;
-import com.fenredex.videoplayerallultra.SE.ads.AdPreferences;
 import com.fenredex.videoplayerallultra.SE.ads.AppRegistry;
 import com.facebook.ads.NativeAdLayout;
 
@@ -63,7 +62,6 @@ public class InterstitialAdDialog extends Dialog {
     public InterstitialAdDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
         this.context = context;
-        new AdPreferences(context);
         updateAdIndex(this.context);
         initAnimations();
     }
@@ -78,8 +76,7 @@ public class InterstitialAdDialog extends Dialog {
             // The context must be an Activity, or the cast throws and no ad is shown.
             final Activity activity = (Activity) context;
             LayoutInflater inflater = activity.getLayoutInflater();
-            View adView;
-            adView = inflater.inflate(R.layout.sdk_full_screen_ads, null);
+            View adView = inflater.inflate(R.layout.sdk_full_screen_ads, null);
             ImageView ad_media = adView.findViewById(R.id.native_ad_media);
             ImageView ad_icon = adView.findViewById(R.id.native_ad_icon);
             TextView tv_headline = adView.findViewById(R.id.native_ad_title);

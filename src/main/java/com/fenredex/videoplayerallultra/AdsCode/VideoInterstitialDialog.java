@@ -121,16 +121,16 @@ public class VideoInterstitialDialog extends Dialog implements CacheListener {
         CountDownTimer countDownTimer = new CountDownTimer(countDownTime, 100) {
             @SuppressLint("SetTextI18n")
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
 
                 // Portrait shows only the number. Landscape adds text and reveals the close
                 // control itself when the display reads "00".
                 if (AdsManager.adList.get(AdsManager.currentIndex).getVideoRatio().equalsIgnoreCase("portrait")) {
-                    timerView.setText(formatSeconds(l));
+                    timerView.setText(formatSeconds(millisUntilFinished));
                 } else {
-                    timerView.setText(formatSeconds(l) + " seconds remaining ");
+                    timerView.setText(formatSeconds(millisUntilFinished) + " seconds remaining ");
                     // "00" matches once less than a second remains.
-                    if (formatSeconds(l).equalsIgnoreCase("00")) {
+                    if (formatSeconds(millisUntilFinished).equalsIgnoreCase("00")) {
                         cancel();
                         AdsManager.countdownFinished = true;
                         progressBar.setVisibility(View.GONE);
@@ -172,8 +172,8 @@ public class VideoInterstitialDialog extends Dialog implements CacheListener {
                     }
                 }
 
-                // Progress is counted in tenths of a second, for example l = 3450 ms gives 34.
-                progressBar.setProgress((int) (l / 100));
+                // Progress is counted in tenths of a second, for example 3450 ms left gives 34.
+                progressBar.setProgress((int) (millisUntilFinished / 100));
             }
 
             // Repeats the close-control reveal. In landscape this runs only if the "00" tick has
@@ -221,11 +221,9 @@ public class VideoInterstitialDialog extends Dialog implements CacheListener {
 
     // Whole seconds of the remaining time, at least two digits, for example 65300 ms gives "65".
     private String formatSeconds(long timeInMillis) {
-        String hms;
-        hms = String.format("%02d",
+        return String.format("%02d",
                 TimeUnit.MILLISECONDS.toSeconds(timeInMillis)
         );
-        return hms;
     }
 
     private void attachExitListener() {
@@ -423,7 +421,6 @@ public class VideoInterstitialDialog extends Dialog implements CacheListener {
         afterLogoView = dialogView.findViewById(R.id.imgAfterLogo);
         afterDownloadCard = dialogView.findViewById(R.id.llAfterDownload);
         afterAppNameView = dialogView.findViewById(R.id.txtAfterAppName);
-        afterAppNameView = dialogView.findViewById(R.id.txtAfterAppName);
         closeLayout = dialogView.findViewById(R.id.rlClose);
         timerView = dialogView.findViewById(R.id.tv_timer);
         usersView = dialogView.findViewById(R.id.txtUsers);
@@ -527,7 +524,7 @@ public class VideoInterstitialDialog extends Dialog implements CacheListener {
     }
 
     @Override
-    public void onCacheAvailable(File file, String s, int i) {
+    public void onCacheAvailable(File cacheFile, String url, int percentsAvailable) {
 
     }
 }
