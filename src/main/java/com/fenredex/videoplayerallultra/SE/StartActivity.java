@@ -43,7 +43,7 @@ public class StartActivity extends AppCompatActivity {
 
         Button btnStart = (Button) findViewById(R.id.btnStart);
         btnStart.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 AdsManager2.showAdWithCallback(StartActivity.this, "true", new SimpleCallback() {
                     @Override

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -41,7 +42,7 @@ public class ThanksActivity extends AppCompatActivity {
         // Every back press sets these listeners again, replacing the previous ones rather than
         // adding to them.
         btnYes.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 // The prompt is hidden first, so it is not still showing if the user comes back to
                 // this screen.
@@ -54,7 +55,7 @@ public class ThanksActivity extends AppCompatActivity {
             }
         });
         btnNo.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 ThanksActivity.this.moreImage.setVisibility(View.GONE);
                 ThanksActivity.this.bottomLayout.setVisibility(View.GONE);
@@ -65,7 +66,7 @@ public class ThanksActivity extends AppCompatActivity {
         });
         // Tapping the image also closes the prompt, then opens MoreActivity.
         this.moreImage.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 ThanksActivity.this.moreImage.setVisibility(View.GONE);
                 ThanksActivity.this.bottomLayout.setVisibility(View.GONE);
@@ -86,13 +87,13 @@ public class ThanksActivity extends AppCompatActivity {
         AdsManager.showAds(this);
 
         // full screen
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvList);
         this.bottomLayout = (RelativeLayout) findViewById(R.id.lyBottom);
-        ThanksAdapter themeAdapter = new ThanksAdapter();
-        // Three columns, orientation 1 (vertical), not reversed.
-        recyclerView.setLayoutManager(new GridLayoutManager(this, 3, 1, false));
-        recyclerView.setAdapter(themeAdapter);
+        ThanksAdapter thanksAdapter = new ThanksAdapter();
+        // Three columns, vertical, not reversed.
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
+        recyclerView.setAdapter(thanksAdapter);
         this.moreImage = (ImageView) findViewById(R.id.imgMore);
     }
 
@@ -101,7 +102,7 @@ public class ThanksActivity extends AppCompatActivity {
      * the time; an empty list gives an empty grid.
      */
     class ThanksAdapter extends RecyclerView.Adapter<ThanksAdapter.ThanksViewHolder> {
-        @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+        @Override
         public int getItemCount() {
             return AppRegistry.appList.size();
         }
@@ -113,29 +114,28 @@ public class ThanksActivity extends AppCompatActivity {
             holder.nameText.setText(AppRegistry.appList.get(position).getAppName());
             Picasso.get().load(AppRegistry.appList.get(position).getLogo()).into(holder.thumbnail);
             holder.thumbnail.setOnClickListener(new View.OnClickListener() {
-                @Override // android.view.View.OnClickListener
+                @Override
                 public void onClick(View v) {
                     Uri uri = Uri.parse("market://details?id=" + AppRegistry.appList.get(position).getPackageName());
-                    Intent browseIntent = new Intent("android.intent.action.VIEW", uri);
+                    Intent browseIntent = new Intent(Intent.ACTION_VIEW, uri);
                     try {
                         ThanksActivity.this.startActivity(browseIntent);
                     } catch (ActivityNotFoundException e) {
-                        // Duration 1 is Toast.LENGTH_LONG.
-                        Toast.makeText(ThanksActivity.this, " Unable to find market app", 1).show();
+                        Toast.makeText(ThanksActivity.this, " Unable to find market app", Toast.LENGTH_LONG).show();
                     }
 
                 }
             });
             // The install area opens the same store page as the thumbnail.
             holder.installLayout.setOnClickListener(new View.OnClickListener() {
-                @Override // android.view.View.OnClickListener
+                @Override
                 public void onClick(View v) {
                     Uri uri = Uri.parse("market://details?id=" + AppRegistry.appList.get(position).getPackageName());
-                    Intent browseIntent = new Intent("android.intent.action.VIEW", uri);
+                    Intent browseIntent = new Intent(Intent.ACTION_VIEW, uri);
                     try {
                         ThanksActivity.this.startActivity(browseIntent);
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(ThanksActivity.this, " Unable to find market app", 1).show();
+                        Toast.makeText(ThanksActivity.this, " Unable to find market app", Toast.LENGTH_LONG).show();
                     }
 
                 }
@@ -143,7 +143,7 @@ public class ThanksActivity extends AppCompatActivity {
         }
 
         @Override
-        public ThanksViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public ThanksViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_ad, viewGroup, false);
             return new ThanksViewHolder(itemView);
         }

@@ -29,10 +29,9 @@ public class AdPreferences {
     public String fbBannerHome = "FB_BANNER_HOME";
 
     public AdPreferences(Context context) {
-        // Mode 0 is MODE_PRIVATE. This single editor is created once and reused by every setter.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("USER PREFS", 0);
-        this.preferences = sharedPreferences;
-        this.editor = sharedPreferences.edit();
+        // This single editor is created once and reused by every setter.
+        this.preferences = context.getSharedPreferences("USER PREFS", Context.MODE_PRIVATE);
+        this.editor = this.preferences.edit();
     }
 
     public String getAmAdaptiveBanner() {

@@ -43,7 +43,7 @@ public class AppGridAdapter extends RecyclerView.Adapter<AppGridAdapter.AppViewH
         this.gridType = gridType;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public int getItemCount() {
         // grid type "3" shows at most the first three apps
         if (gridType.matches("3")) {
@@ -58,35 +58,35 @@ public class AppGridAdapter extends RecyclerView.Adapter<AppGridAdapter.AppViewH
         holder.nameText.setText(AppRegistry.appList.get(position).getAppName());
         Picasso.get().load(AppRegistry.appList.get(position).getLogo()).into(holder.thumbnail);
         holder.thumbnail.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 // The package name is read when tapped, so the entry at this index at click time
                 // is used.
                 Uri uri = Uri.parse("market://details?id=" + AppRegistry.appList.get(position).getPackageName());
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 try {
                     AppGridAdapter.this.context.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(AppGridAdapter.this.context, " Unable to find market app", 1).show();
+                    Toast.makeText(AppGridAdapter.this.context, " Unable to find market app", Toast.LENGTH_LONG).show();
                 }
             }
         });
         // The install area opens the same store page as the thumbnail.
         holder.installLayout.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 Uri uri = Uri.parse("market://details?id=" + AppRegistry.appList.get(position).getPackageName());
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 try {
                     AppGridAdapter.this.context.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(AppGridAdapter.this.context, " Unable to find market app", 1).show();
+                    Toast.makeText(AppGridAdapter.this.context, " Unable to find market app", Toast.LENGTH_LONG).show();
                 }
             }
         });
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public AppViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_ad, viewGroup, false);
         return new AppViewHolder(itemView);
