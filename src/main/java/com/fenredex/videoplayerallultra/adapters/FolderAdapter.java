@@ -51,7 +51,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
      * and only the info option reads it.
      */
     private void showFolderOptions(FolderItem folderItem, int i) {
-        View inflate = this.activity.getLayoutInflater().inflate(R.layout.folder_option_dialog, (ViewGroup) null);
+        View inflate = this.activity.getLayoutInflater().inflate(R.layout.folder_option_dialog, null);
         BottomSheetDialog sheet = new BottomSheetDialog(this.activity);
         ((TextView) inflate.findViewById(R.id.txtSelected)).setText(folderItem.getName());
         ((LinearLayout) inflate.findViewById(R.id.option_delete_folder)).setOnClickListener(new View.OnClickListener() {
@@ -93,7 +93,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
             public void onClick(View view) {
                 sheet.dismiss();
                 android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(FolderAdapter.this.activity);
-                View inflate = FolderAdapter.this.activity.getLayoutInflater().inflate(R.layout.content_folder_info, (ViewGroup) null);
+                View inflate = FolderAdapter.this.activity.getLayoutInflater().inflate(R.layout.content_folder_info, null);
                 ((TextView) inflate.findViewById(R.id.txtVideoTitle)).setText(folderItem.getName());
                 ((TextView) inflate.findViewById(R.id.txtLocation_value)).setText(folderItem.getPath());
                 ((TextView) inflate.findViewById(R.id.txtFileSize_value)).setText(String.valueOf(folders.get(i).getVideos().size()).concat(" ").concat(FolderAdapter.this.activity.getString(R.string.video)));
@@ -109,12 +109,11 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
                     // The whole folder becomes the play list, starting with its first video.
                     PlaybackManager.getInstance().videos = folderItem.getVideos();
                     PlaybackManager.getInstance().folder = folderItem;
-                    PlaybackManager.getInstance().currentVideo = (VideoItem) folderItem.getVideos().get(0);
+                    PlaybackManager.getInstance().currentVideo = folderItem.getVideos().get(0);
                     // Playback starts from the position already stored in PlaybackManager. This
                     // path does not set it.
                     PlaybackManager.getInstance().playbackService.play(PlaybackManager.getInstance().position, false);
-                    FolderAdapter folderAdapter = FolderAdapter.this;
-                    folderAdapter.activity.startActivity(new Intent(folderAdapter.activity, PlayVideoActivity.class));
+                    activity.startActivity(new Intent(activity, PlayVideoActivity.class));
                     if (PlaybackManager.getInstance().playbackService != null) {
                         PlaybackManager.getInstance().playbackService.updateNotification();
                     }
@@ -134,21 +133,20 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
     @Override
     public void onBindViewHolder(FolderViewHolder folderViewHolder, final int i) {
         final FolderItem folderItem = this.folders.get(i);
-        // The font is loaded from assets on every bind. Style 0 is Typeface.NORMAL.
-        Typeface createFromAsset = Typeface.createFromAsset(this.activity.getAssets(), "fonts/Lato-Regular.ttf");
+        // The font is loaded from assets on every bind.
+        Typeface font = Typeface.createFromAsset(this.activity.getAssets(), "fonts/Lato-Regular.ttf");
         folderViewHolder.titleView.setText(folderItem.getName());
         folderViewHolder.pathView.setText(folderItem.getPath());
         folderViewHolder.sizeView.setText(String.valueOf(folderItem.getVideos().size()).concat(" ").concat(this.activity.getString(R.string.video)));
-        folderViewHolder.titleView.setTypeface(createFromAsset, 0);
-        folderViewHolder.pathView.setTypeface(createFromAsset, 0);
-        folderViewHolder.sizeView.setTypeface(createFromAsset, 0);
+        folderViewHolder.titleView.setTypeface(font, Typeface.NORMAL);
+        folderViewHolder.pathView.setTypeface(font, Typeface.NORMAL);
+        folderViewHolder.sizeView.setTypeface(font, Typeface.NORMAL);
         folderViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // FolderDetailActivity is started without extras, so the chosen folder is passed
                 // through PlaybackManager.
                 PlaybackManager.getInstance().folder = folderItem;
-                FolderAdapter folderAdapter = FolderAdapter.this;
-                folderAdapter.activity.startActivity(new Intent(folderAdapter.activity, FolderDetailActivity.class));
+                activity.startActivity(new Intent(activity, FolderDetailActivity.class));
                 // Must come right after startActivity, or the custom transition does not apply to
                 // this launch.
                 FolderAdapter.this.activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_stay_x);
@@ -162,11 +160,10 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
     }
 
     @Override
-    public FolderViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public FolderViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // With a null parent, the layout_* attributes on the root of item_folder are ignored.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_folder, (ViewGroup) null);
-        FolderViewHolder folderViewHolder = new FolderViewHolder(inflate);
-        return folderViewHolder;
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_folder, null);
+        return new FolderViewHolder(inflate);
     }
 
     /**

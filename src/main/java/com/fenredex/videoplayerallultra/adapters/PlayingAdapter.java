@@ -30,10 +30,9 @@ public class PlayingAdapter extends RecyclerView.Adapter<PlayingAdapter.PlayingV
     }
 
     @Override
-    public PlayingViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_video_playing, (ViewGroup) null);
-        PlayingViewHolder playingViewHolder = new PlayingViewHolder(inflate);
-        return playingViewHolder;
+    public PlayingViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_video_playing, null);
+        return new PlayingViewHolder(inflate);
     }
 
     /**
@@ -45,17 +44,17 @@ public class PlayingAdapter extends RecyclerView.Adapter<PlayingAdapter.PlayingV
             newVideos = new ArrayList<>();
         }
         // copied first, since the adapter's own list may be passed in
-        ArrayList arrayList = new ArrayList(newVideos);
+        ArrayList<VideoItem> copy = new ArrayList<>(newVideos);
         int size = this.videos.size();
         if (size != 0) {
             this.videos.clear();
-            this.videos.addAll(arrayList);
+            this.videos.addAll(copy);
             notifyItemRangeRemoved(0, size);
-            notifyItemRangeInserted(0, arrayList.size());
+            notifyItemRangeInserted(0, copy.size());
             return;
         }
-        this.videos.addAll(arrayList);
-        notifyItemRangeInserted(0, arrayList.size());
+        this.videos.addAll(copy);
+        notifyItemRangeInserted(0, copy.size());
     }
 
     @Override

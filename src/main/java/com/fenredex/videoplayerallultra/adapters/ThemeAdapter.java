@@ -1,6 +1,7 @@
 package com.fenredex.videoplayerallultra.adapters;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,14 +56,14 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
             newThemes = new ArrayList<>();
         }
         // copied first, since the adapter's own list may be passed in
-        ArrayList arrayList = new ArrayList(newThemes);
+        ArrayList<ThemeUtil> copy = new ArrayList<>(newThemes);
         if (this.themes.size() != 0) {
             this.themes.clear();
-            this.themes.addAll(arrayList);
+            this.themes.addAll(copy);
             notifyDataSetChanged();
             return;
         }
-        this.themes.addAll(arrayList);
+        this.themes.addAll(copy);
         notifyDataSetChanged();
     }
 
@@ -74,13 +75,11 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
     @Override
     public void onBindViewHolder(ThemeViewHolder themeViewHolder, int i) {
         final ThemeUtil themeUtil = this.themes.get(i);
-        RelativeLayout relativeLayout = themeViewHolder.rootLayout;
-        relativeLayout.setBackgroundColor(ContextCompat.getColor(this.activity, themeUtil.getColor()));
+        themeViewHolder.rootLayout.setBackgroundColor(ContextCompat.getColor(this.activity, themeUtil.getColor()));
         // The check icon's colour and visibility both follow the same test, so they stay in step.
-        themeViewHolder.checkIcon.setColor(themeUtil.getId() == this.selectedTheme ? -16711936 : -1);
-        // 4 is View.INVISIBLE. The icon is hidden but keeps its space, so swatches keep the same
-        // size.
-        themeViewHolder.checkIcon.setVisibility(themeUtil.getId() == this.selectedTheme ? 0 : 4);
+        themeViewHolder.checkIcon.setColor(themeUtil.getId() == this.selectedTheme ? Color.GREEN : Color.WHITE);
+        // The icon is hidden but keeps its space, so swatches keep the same size.
+        themeViewHolder.checkIcon.setVisibility(themeUtil.getId() == this.selectedTheme ? View.VISIBLE : View.INVISIBLE);
 
         themeViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -95,9 +94,9 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
     }
 
     @Override
-    public ThemeViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ThemeViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflated with a null parent, so root layout_* attributes in theme_choice_item are
         // ignored.
-        return new ThemeViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.theme_choice_item, (ViewGroup) null));
+        return new ThemeViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.theme_choice_item, null));
     }
 }

@@ -2,6 +2,7 @@ package com.fenredex.videoplayerallultra.adapters;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -121,8 +122,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         });
         ((LinearLayout) inflate.findViewById(R.id.option_share)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Activity shareActivity = activity;
-                shareActivity.startActivity(Intent.createChooser(FormatUtil.createShareIntent(shareActivity, videoItem), activity.getString(R.string.action_share)));
+                activity.startActivity(Intent.createChooser(FormatUtil.createShareIntent(activity, videoItem), activity.getString(R.string.action_share)));
                 sheet.dismiss();
             }
         });
@@ -203,9 +203,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         builder.positiveText(this.activity.getString(R.string.confirm_delete));
         builder.negativeText(this.activity.getString(R.string.confirm_cancel));
         builder.onPositive((dialog, action) -> {
-            Iterator it = selectedVideos.iterator();
+            Iterator<VideoItem> it = selectedVideos.iterator();
             while (it.hasNext()) {
-                VideoItem videoItem = (VideoItem) it.next();
+                VideoItem videoItem = it.next();
                 File file = new File(videoItem.getPath());
                 if (file.exists() && file.delete()) {
                     notifyItemRemoved(videos.indexOf(videoItem));
@@ -222,17 +222,17 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
      * Returns 0 for a null or empty list, otherwise the number of items flagged as selected.
      */
     public int countSelected() {
-        int i = 0;
+        int count = 0;
         if (this.videos == null || this.videos.size() == 0) {
             return 0;
         }
-        Iterator it = this.videos.iterator();
+        Iterator<VideoItem> it = this.videos.iterator();
         while (it.hasNext()) {
-            if (((VideoItem) it.next()).isSelected()) {
-                i++;
+            if (it.next().isSelected()) {
+                count++;
             }
         }
-        return i;
+        return count;
     }
 
     /**
@@ -251,9 +251,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
      */
     public ArrayList<VideoItem> getSelectedVideos() {
         ArrayList<VideoItem> arrayList = new ArrayList<>();
-        Iterator it = this.videos.iterator();
+        Iterator<VideoItem> it = this.videos.iterator();
         while (it.hasNext()) {
-            VideoItem videoItem = (VideoItem) it.next();
+            VideoItem videoItem = it.next();
             if (videoItem.isSelected()) {
                 arrayList.add(videoItem);
             }
@@ -265,21 +265,21 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
     public void onBindViewHolder(VideoViewHolder videoViewHolder, final int i) {
         // i is fixed when the row is bound, and the listener below keeps that value.
         final VideoItem videoItem = this.videos.get(i);
-        Typeface createFromAsset = Typeface.createFromAsset(this.activity.getAssets(), "fonts/Lato-Regular.ttf");
+        Typeface font = Typeface.createFromAsset(this.activity.getAssets(), "fonts/Lato-Regular.ttf");
         videoViewHolder.titleView.setText(videoItem.getTitle());
         videoViewHolder.sizeView.setText(videoItem.getSize());
         videoViewHolder.dateView.setText(videoItem.getDateAdded());
         Log.i("VideoDate", "date: " + videoItem.getDateAdded());
         videoViewHolder.durationView.setText(videoItem.getDuration());
-        videoViewHolder.titleView.setTypeface(createFromAsset, 0);
-        videoViewHolder.durationView.setTypeface(createFromAsset, 0);
+        videoViewHolder.titleView.setTypeface(font, Typeface.NORMAL);
+        videoViewHolder.durationView.setTypeface(font, Typeface.NORMAL);
         // Glide is given the application context, so the thumbnail request is tied to the
         // application's lifecycle rather than this activity's.
         Glide.with(this.activity.getApplicationContext()).load(videoItem.getPath()).into(videoViewHolder.thumbnail);
         videoViewHolder.pathView.setText("/".concat(videoItem.getFolderName()).concat("     ").concat(videoItem.getSize()));
-        // The background is reset to transparent (0) when not selected. A recycled holder would
+        // The background is reset to transparent when not selected. A recycled holder would
         // otherwise keep the previous row's highlight.
-        videoViewHolder.itemView.setBackgroundColor(videoItem.isSelected() ? ContextCompat.getColor(this.activity, R.color.multiselected) : 0);
+        videoViewHolder.itemView.setBackgroundColor(videoItem.isSelected() ? ContextCompat.getColor(this.activity, R.color.multiselected) : Color.TRANSPARENT);
         videoViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // The adapter's list becomes the play list, shared by reference.
@@ -300,15 +300,14 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
                                 PlaybackManager.getInstance().playbackService.updateNotification();
                             }
                         } else {
-                            Activity playerActivity = activity;
-                            ((MainActivity) playerActivity).showPlayer(playerActivity, true);
+                            ((MainActivity) activity).showPlayer(activity, true);
                         }
                     } else if (isValidIndex(videos, i) && !videos.get(i).isLocked()) {
                         // in selection mode a tap toggles the item's selection
                         videoItem.setSelected(!videoItem.isSelected());
                         // Only this row's background is updated, without any notify call.
                         // MainActivity is then told the selection changed.
-                        videoViewHolder.itemView.setBackgroundColor(videoItem.isSelected() ? ContextCompat.getColor(activity, R.color.multiselected) : 0);
+                        videoViewHolder.itemView.setBackgroundColor(videoItem.isSelected() ? ContextCompat.getColor(activity, R.color.multiselected) : Color.TRANSPARENT);
                         if (activity instanceof MainActivity) {
                             ((MainActivity) activity).refreshSelection();
                         }
@@ -329,12 +328,12 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
     }
 
     @Override
-    public VideoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public VideoViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view;
         if (this.activity instanceof SearchActivity) {
-            view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_video, (ViewGroup) null);
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_video, null);
         } else {
-            view = SettingsStore.getInstance(this.activity).isCompact() ? LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_video, (ViewGroup) null) : LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_video, (ViewGroup) null);
+            view = SettingsStore.getInstance(this.activity).isCompact() ? LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_video, null) : LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_video, null);
         }
         return new VideoViewHolder(view);
     }
@@ -348,17 +347,17 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
             newVideos = new ArrayList<>();
         }
         // copied first, since the adapter's own list may be passed in
-        ArrayList arrayList = new ArrayList(newVideos);
+        ArrayList<VideoItem> copy = new ArrayList<>(newVideos);
         int size = this.videos.size();
         if (size != 0) {
             this.videos.clear();
-            this.videos.addAll(arrayList);
+            this.videos.addAll(copy);
             notifyItemRangeRemoved(0, size);
-            notifyItemRangeInserted(0, arrayList.size());
+            notifyItemRangeInserted(0, copy.size());
             return;
         }
-        this.videos.addAll(arrayList);
-        notifyItemRangeInserted(0, arrayList.size());
+        this.videos.addAll(copy);
+        notifyItemRangeInserted(0, copy.size());
     }
 
     @Override
