@@ -44,7 +44,7 @@ public class AdConfigTest {
         TestSupport.reset();
     }
 
-    /** Issue 3: the served record reaches AdPreferences, appList, secondaryAppList and adList, in order. */
+    /** The served record reaches AdPreferences, appList, secondaryAppList and adList, in order. */
     @Test
     public void servedRecordFillsPreferencesAndLists() throws Exception {
         JsonObject record;
@@ -77,7 +77,7 @@ public class AdConfigTest {
         assertEquals(video.get("video_skip_time").getAsString(), ad.getVideoSkipTime());
     }
 
-    /** Issue 3: a 404 and an unreachable server leave the app running with the preferences and lists it had. */
+    /** A 404 and an unreachable server leave the app running with the preferences and lists it had. */
     @Test
     public void failedFetchKeepsWhatTheAppHad() throws Exception {
         AdPreferences prefs = new AdPreferences(RuntimeEnvironment.getApplication());

@@ -27,7 +27,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 
-/** Issue 7: playing videos full screen, from a folder, in the popup player, and the play list. */
+/** Playing videos full screen, from a folder, in the popup player, and the play list. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackTest {
     File beach;

@@ -26,7 +26,7 @@ public class ThemeChooserTest {
         TestSupport.reset();
     }
 
-    /** Issue 8: choosing a theme moves the check; it is kept when MainActivity opens again, whose bar takes its colour. */
+    /** Choosing a theme moves the check; it is kept when MainActivity opens again, whose bar takes its colour. */
     @Test
     public void chosenThemeIsCheckedKeptAndColoursTheBar() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -36,7 +36,7 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
-/** Issue 6: the videos and folders lists, search and the option sheets, as reached from MainActivity. */
+/** The videos and folders lists, search and the option sheets, as reached from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoListTest {
     File beach;

@@ -45,7 +45,7 @@ public class ExitScreensTest {
         }
     }
 
-    /** Issue 5: ThanksActivity's and MoreActivity's grids show the apps by name; a tap opens the store page, or toasts. */
+    /** ThanksActivity's and MoreActivity's grids show the apps by name; a tap opens the store page, or toasts. */
     @Test
     public void gridsShowAppsAndOpenStorePage() {
         for (Class<? extends Activity> screen : new Class[]{ThanksActivity.class, MoreActivity.class}) {
@@ -67,7 +67,7 @@ public class ExitScreensTest {
         }
     }
 
-    /** Issue 5: back on ThanksActivity shows the prompt and the "More apps" image; Yes, No and the image open their screens and hide it. */
+    /** Back on ThanksActivity shows the prompt and the "More apps" image; Yes, No and the image open their screens and hide it. */
     @Test
     public void exitPromptReachesItsScreens() {
         ThanksActivity activity = Robolectric.buildActivity(ThanksActivity.class).setup().get();
@@ -88,7 +88,7 @@ public class ExitScreensTest {
         }
     }
 
-    /** Issue 5: Start on the launcher opens MainActivity, and back there opens ThanksActivity. */
+    /** Start on the launcher opens MainActivity, and back there opens ThanksActivity. */
     @Test
     public void launcherStartOpensMainAndBackOpensThanks() {
         StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
@@ -99,7 +99,7 @@ public class ExitScreensTest {
         assertStarted(activity, ThanksActivity.class);
     }
 
-    /** Issue 5: S_ThankyouActivity closes the app two seconds after it opens. */
+    /** S_ThankyouActivity closes the app two seconds after it opens. */
     @Test
     public void thankYouClosesAfterDelay() {
         S_ThankyouActivity activity = Robolectric.buildActivity(S_ThankyouActivity.class).setup().get();
