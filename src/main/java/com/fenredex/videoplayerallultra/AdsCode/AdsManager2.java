@@ -317,18 +317,9 @@ public class AdsManager2 {
             // No request pending: shows the house-app dialog when available. Otherwise it restarts
             // the request and calls onAdClose at once, without showing anything.
             adCallback = onAdClose;
-            if (AppRegistry.secondaryAppList != null && AppRegistry.secondaryAppList.size() != 0) {
-                AdsManager2.isRequesting = false;
-                callBackString = callbackStr;
-                showSavedAd(appContext, callbackStr);
-            } else {
-                AdsManager2.isRequesting = false;
-                callBackString = callbackStr;
-                if (!callbackStr.equals("Fail")) {
-                    showAds(appContext, callBackString);
-                    adCallback.onComplete();
-                }
-            }
+            AdsManager2.isRequesting = false;
+            callBackString = callbackStr;
+            showSavedAd(appContext, callbackStr);
         }
     }
 
