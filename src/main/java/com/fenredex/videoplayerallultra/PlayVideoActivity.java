@@ -22,7 +22,7 @@ public class PlayVideoActivity extends AppCompatActivity {
         setContentView(R.layout.activity_play_video);
         PlaybackManager manager = PlaybackManager.getInstance();
         ((SurfaceView) findViewById(R.id.surfaceVideo)).getHolder().addCallback(manager.playbackService);
-        final TextView txtVideoTitle = (TextView) findViewById(R.id.txtVideoTitle);
+        final TextView txtVideoTitle = findViewById(R.id.txtVideoTitle);
         txtVideoTitle.setText(manager.currentVideo.getTitle());
         // The title follows the video that plays, also one tapped in the play list.
         manager.getPlayer().setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
